@@ -1,0 +1,40 @@
+package com.dravolin.ibuzz.activities;
+
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dravolin.ibuzz.R;
+
+public class IframeDemoActivity extends AppCompatActivity {
+
+    private WebView webView;
+    private String html;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_iframe_demo);
+        // The iframe has a fixed 450x560 size. The wide-viewport and overview settings below scale
+        // it to fit the screen.
+        html = "<iframe width=\"450\" height=\"560\" style=\"border: 1px solid #cccccc;\" src=\"http://192.168.1.2:8089/mongodb-charts-sqwaf/embed/charts?id=YOUR_CHART_ID&tenant=YOUR_TENANT_ID\" ></iframe>";
+
+        webView =  findViewById(R.id.webView);
+        // JavaScript must be on for the embedded chart page to render.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+
+        webView.loadData(html, "text/html", null);
+    }
+
+    class JsObject {
+        @Override
+        @JavascriptInterface
+        public String toString() { return html; }
+    }
+}

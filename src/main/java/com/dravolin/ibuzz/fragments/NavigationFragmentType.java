@@ -1,0 +1,48 @@
+package com.dravolin.ibuzz.fragments;
+
+/**
+ * Navigation section types. Not every constant has a factory case; those make getFragmentInstance
+ * return null.
+ */
+public enum NavigationFragmentType {
+    CatchUp,
+    Feeds,
+    Fee,
+    Groups,
+    Messages,
+    Calendar,
+    CIA,
+    Attendance,
+    AttendanceC,
+    Settings,
+    LogOut,
+    Landing,
+    Journaling,
+    TeacherAttendance,
+    SchoolWork,
+    Bulletin,
+    Documents,
+    Leave,
+    Escort,
+    VisitorManagment,
+    Dashboard,
+    Transport,
+    PickCard,
+    StudentRecord,
+    Ticketing,
+    Charts,
+    ReportCard,
+    TimeTable,
+    DirectMsg,
+    Assessment,
+    FeeCollection,
+    RateUs,
+    Leads,
+    MAX,
+    TeacherSchoolWork,
+    TeacherPostAssignment,
+    VirtualClass,
+    SwitchSchool,
+    StudentSchoolWork,
+    QuizzApp,
+}
