@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewbinding.ViewBinding;
 
 import com.dravolin.ibuzz.R;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,13 +29,16 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        File dir = new File(ViewBinding.class.getClassLoader()
-                .getResource("com/dravolin/ibuzz/databinding").toURI());
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
-                ApplicationProvider.getApplicationContext(), R.style.AppTheme));
+                RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> failures = new ArrayList<>();
         int bound = 0;
-        for (String name : dir.list()) {
+        List<String> names = new ArrayList<>();
+        for (URL url : Collections.list(getClass().getClassLoader()
+                .getResources("com/dravolin/ibuzz/databinding"))) {
+            names.addAll(Arrays.asList(new File(url.toURI()).list()));
+        }
+        for (String name : names) {
             if (!name.endsWith("Binding.class")) continue;
             Class<?> type = Class.forName("com.dravolin.ibuzz.databinding." + name.replace(".class", ""));
             try {

@@ -1,0 +1,6 @@
+package com.dravolin.ibuzz.apis.interfaces.cia;
+
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+
+public class CIAApiResponse extends APIResponse<CIAResponse> {
+}

@@ -1,0 +1,6 @@
+package com.dravolin.ibuzz.apis.interfaces.organizational;
+
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+
+public class OrganizationalApiResponse extends APIResponse<OrganizationalResponse> {
+}

@@ -1,0 +1,6 @@
+package com.dravolin.ibuzz.apis.interfaces.post;
+
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+
+public class NewPostAPIResponse extends APIResponse<String> {
+}

@@ -1,0 +1,6 @@
+package com.dravolin.ibuzz.apis.interfaces.profile;
+
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+
+public class ProfileAvatarUpdateAPIResponse extends APIResponse<String> {
+}

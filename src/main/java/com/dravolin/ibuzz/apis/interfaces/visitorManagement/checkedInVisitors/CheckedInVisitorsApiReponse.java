@@ -1,0 +1,6 @@
+package com.dravolin.ibuzz.apis.interfaces.visitorManagement.checkedInVisitors;
+
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+
+public class CheckedInVisitorsApiReponse extends APIResponse<CheckedInVisitorsResponse> {
+}

@@ -1,0 +1,6 @@
+package com.dravolin.ibuzz.apis.interfaces.visitorManagement.visitorPurpose;
+
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+
+public class VisitorPurposeApiResponse extends APIResponse<VisitorPurposeResponse> {
+}

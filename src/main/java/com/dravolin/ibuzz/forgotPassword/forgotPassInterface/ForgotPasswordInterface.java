@@ -1,0 +1,16 @@
+package com.dravolin.ibuzz.forgotPassword.forgotPassInterface;
+
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+import com.dravolin.ibuzz.groupAttachmentPreview.model.ReadPersonBaseResponseModel;
+import com.dravolin.ibuzz.groupAttachmentPreview.model.ReadPersonRequestModel;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
+
+public interface ForgotPasswordInterface {
+
+    /** Who read a post and who it was delivered to. */
+    @POST("api/mobile/groups/post/read-persons")
+    Observable<APIResponse<ReadPersonBaseResponseModel>> read(@Body ReadPersonRequestModel body);
+}

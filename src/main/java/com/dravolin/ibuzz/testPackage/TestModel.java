@@ -1,0 +1,12 @@
+package com.dravolin.ibuzz.testPackage;
+
+public class TestModel {
+
+    public String status;
+    public String message;
+
+    @Override
+    public String toString() {
+        return "TestModel{status=" + status + ", message=" + message + "}";
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize, written for this project from what its callers use
+// (the SDK is not served to this build).
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    /** The standard 320x50 dp banner. */
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Play Core in-app updates, written for this project from what its callers use (Play Core is
+// not served to this build in a form that runs without the Play Store). It answers that no update is available.
+package com.google.android.play.core.install.model;
+
+public final class UpdateAvailability {
+
+    public static final int UNKNOWN = 0;
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+
+    private UpdateAvailability() {
+    }
+}

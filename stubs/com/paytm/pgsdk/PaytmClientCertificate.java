@@ -1,0 +1,9 @@
+// Stand-in for the Paytm payment SDK (com.paytm.pgsdk), written for this project from what its callers use
+// (the SDK is not served to this build). It is a billing service with no payment gateway behind it: every
+// transaction answers that the payment did not go through. Only a test's own call to
+// PaytmPGService.answerNextTransactionForTest may set another answer.
+// A client certificate for the gateway; callers pass none.
+package com.paytm.pgsdk;
+
+public class PaytmClientCertificate {
+}
