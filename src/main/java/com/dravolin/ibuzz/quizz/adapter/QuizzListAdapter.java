@@ -31,12 +31,11 @@ public class QuizzListAdapter extends RecyclerView.Adapter<QuizzListAdapter.View
 
     private Context context;
     private ArrayList<QuizzChapterListModel> quizzes;
-    private String userId;
 
+    /** userId is taken for the caller's signature; the rows do not depend on it. */
     public QuizzListAdapter(Context context, ArrayList<QuizzChapterListModel> quizzes, String userId) {
         this.context = context;
         this.quizzes = quizzes;
-        this.userId = userId;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

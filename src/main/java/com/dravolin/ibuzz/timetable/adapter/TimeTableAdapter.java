@@ -32,7 +32,6 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
     /** Rows of both adapters share this height so the columns line up. */
     private static final int ROW_HEIGHT_DP = 72;
 
-    private Activity activity;
     private ArrayList<ListDataModel> dayData;
     private ArrayList<String> timeSlots;
     private HashMap<String, Integer> subjectColor;
@@ -40,14 +39,13 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
     private boolean classNameVisible;
 
     /**
-     * className, weekDate and virtualVisibility are taken for the caller's signature; the rows do
-     * not depend on them.
+     * activity, className, weekDate and virtualVisibility are taken for the caller's signature;
+     * the rows do not depend on them (rows are inflated with the list's own context).
      */
     public TimeTableAdapter(Activity activity, ArrayList<ListDataModel> dayData, String className,
                             ArrayList<String> timeSlots, HashMap<String, Integer> subjectColor,
                             boolean teacherNameVisible, boolean classNameVisible, String weekDate,
                             String virtualVisibility) {
-        this.activity = activity;
         this.dayData = dayData;
         this.timeSlots = timeSlots;
         this.subjectColor = subjectColor;
@@ -76,7 +74,7 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_2, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
         setRowHeight(view);
         return new ViewHolder(view);
     }

@@ -1,0 +1,107 @@
+package com.dravolin.ibuzz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravolin.ibuzz.services.ServiceGenerator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/**
+ * Runs the app as its host does: the backend stand-in on this machine, the launcher activity from the
+ * manifest, then each activity that the app starts in turn.
+ */
+public final class AppDriver {
+
+    public final BackendStandIn backend;
+    public Activity current;
+
+    public AppDriver() throws Exception {
+        backend = BackendStandIn.start();
+        ServiceGenerator.setBaseUrl(backend.baseUrl());
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Starts the launcher activity that the manifest names. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Builds and resumes the activity that the intent names, and lets its work finish. */
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            current = controller.setup().get();
+            settle();
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows the activity that the current one started, if any; returns null when there is none. */
+    public Activity follow() {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    /** Follows started activities until one starts nothing more (at most ten steps). */
+    public Activity followAll() {
+        for (int i = 0; i < 10 && follow() != null; i++) { }
+        return current;
+    }
+
+    /** Runs the main looper until background calls have answered and nothing is left to run. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible texts of the current screen, top to bottom. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) out.add(text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
