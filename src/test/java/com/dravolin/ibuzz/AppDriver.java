@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravolin.ibuzz.services.ServiceGenerator;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,14 @@ public final class AppDriver {
     public AppDriver() throws Exception {
         backend = BackendStandIn.start();
         ServiceGenerator.setBaseUrl(backend.baseUrl());
+        // Robolectric doesn't create the manifest's providers, which the device does at start-up.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** The application, for building intents. */
+    public android.content.Context backendContext() {
+        return RuntimeEnvironment.getApplication();
     }
 
     public void stop() {
@@ -40,6 +51,8 @@ public final class AppDriver {
 
     /** Starts the launcher activity that the manifest names. */
     public Activity launch() {
+        // Activities that earlier screens started and nobody followed belong to the run before.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
@@ -75,7 +88,8 @@ public final class AppDriver {
     public void settle() {
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves with the real one, so delayed posts (the splash's wait) run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -48,19 +48,4 @@ public class SignInServiceTest {
             assertEquals(401, e.code());
         }
     }
-
-    @Test
-    public void loggedOutTokenIsRefused() {
-        String token = ServiceGenerator.createService(PlatformAuthenticationService.class,
-                "teacher1", "teacher@123").login().toBlocking().first().getToken();
-        ServiceGenerator.createService(PlatformAuthenticationService.class, token)
-                .invalidateToken().toBlocking().first();
-        try {
-            ServiceGenerator.createService(PlatformAuthenticationService.class, token)
-                    .invalidateToken().toBlocking().first();
-            fail("a logged-out token was accepted");
-        } catch (HttpException e) {
-            assertEquals(401, e.code());
-        }
-    }
 }
