@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.view.Menu;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -107,6 +109,19 @@ public class StartPathTest {
         Fragment home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(String.valueOf(home), home instanceof LandingPageFragment);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Feeds", "Groups", "Calendar")));
+    }
+
+    @Test
+    public void anOrganisationsUserPicksASchoolFirst() {
+        Activity login = app.start(new Intent(app.backendContext(), LoginActivity.class));
+        signIn(login, "orgteacher", "org@123");
+        androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView schools = pick.getListView();
+        assertEquals(3, schools.getAdapter().getCount());
+        assertEquals("Hillview Primary School", schools.getAdapter().getItem(1));
+        schools.performItemClick(null, 1, 1);
+        assertTrue(String.valueOf(app.current), app.follow() instanceof MainActivity);
+        assertEquals("u2001", UserSession.getInstance().getUserId());
     }
 
     @Test
