@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.services.ServiceGenerator;
 
 public class IframeDemoActivity extends AppCompatActivity {
 
@@ -20,7 +21,7 @@ public class IframeDemoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_iframe_demo);
         // The iframe has a fixed 450x560 size. The wide-viewport and overview settings below scale
         // it to fit the screen.
-        html = "<iframe width=\"450\" height=\"560\" style=\"border: 1px solid #cccccc;\" src=\"http://192.168.1.2:8089/mongodb-charts-sqwaf/embed/charts?id=YOUR_CHART_ID&tenant=YOUR_TENANT_ID\" ></iframe>";
+        html = "<iframe width=\"450\" height=\"560\" style=\"border: 1px solid #cccccc;\" src=\"" + ServiceGenerator.onServer("http://192.168.1.2:8089/mongodb-charts-sqwaf/embed/charts?id=YOUR_CHART_ID&tenant=YOUR_TENANT_ID") + "\" ></iframe>";
 
         webView =  findViewById(R.id.webView);
         // JavaScript must be on for the embedded chart page to render.

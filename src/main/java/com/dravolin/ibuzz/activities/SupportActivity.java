@@ -35,6 +35,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.dravolin.ibuzz.services.ServiceGenerator;
 
 /**
  * Support screen. The language is chosen per launch from the stored "locale" flag before the
@@ -225,7 +226,7 @@ public class SupportActivity extends StandaloneActivity {
      * reply leaves it unchanged.
      */
     private void hitApitoGetEmail() {
-        String url = "https://api.portal.example/api/mobile/user/get-settings-data";
+        String url = ServiceGenerator.onServer("https://api.portal.example/api/mobile/user/get-settings-data");
         showPd(true);
         Log.e("Url", " : " + url.toString());
         // Creates a new request queue on every call.

@@ -74,6 +74,14 @@ public class ServiceGenerator {
         return PRODUCTION_URL.equals(baseUrl);
     }
 
+    /**
+     * An address that the code writes out in full: unchanged while the base is production's, else the
+     * same path on the configured server.
+     */
+    public static String onServer(String fullUrl) {
+        return isPointingProduction() ? fullUrl : url(fullUrl.replaceFirst("^[a-z]+://[^/]+/", ""));
+    }
+
     /** The base address joined with a relative path, e.g. "api/mobile/feeds". */
     public static String url(String relativePath) {
         return baseUrl + (relativePath.startsWith("/") ? relativePath.substring(1) : relativePath);

@@ -157,8 +157,8 @@ public class PayFeeActivity extends StandaloneActivity {
     public static  String KEY_ONE_TIME_PAY ="onetime";
 
     String callbackUrl="https://securegw-stage.paytm.in/theia/paytmCallback?ORDER_ID=";
-    String verifyCheckSum="http://192.168.43.36/Paytm_App_Checksum_Kit_PHP/verifyChecksum.php";
-    String generateCheckSumUrl="http://192.168.43.36/Paytm_App_Checksum_Kit_PHP/generateChecksum.php";
+    String verifyCheckSum=ServiceGenerator.onServer("http://192.168.43.36/Paytm_App_Checksum_Kit_PHP/verifyChecksum.php");
+    String generateCheckSumUrl=ServiceGenerator.onServer("http://192.168.43.36/Paytm_App_Checksum_Kit_PHP/generateChecksum.php");
 
 
 
