@@ -2,14 +2,15 @@
  * Stand-in for the app's school server, written for this project (the real server is not available).
  * A small HTTP server (the JDK's com.sun.net.httpserver) on 127.0.0.1 and a free port, started in the
  * same JVM by the tests and by the start command. It works on its own data: schools, organisations,
- * users, groups, posts and messages come from seed.json; sign-in checks the stored user name and
- * password; tokens are random and required (Authorization: Bearer) on the calls that need a session;
+ * users, groups, posts and messages come from seed.json and the seed-*.json file of each part;
+ * sign-in checks the stored user name and password; tokens are random and required (Authorization: Bearer) on the calls that need a session;
  * answers are computed from what is stored, and what the app sends is stored and read back.
  * reset() puts the seed data back and ends every session.
  *
  * Replies use the app's envelope {"status":"200","response":{"data":...,"message":"..."}}; an error
- * is an HTTP error status with the same envelope. Each endpoint is one entry of the route table in
- * the constructor and one small handler method.
+ * is an HTTP error status with the same envelope; a handler may answer a Raw reply instead (files,
+ * pages). Each endpoint is one entry of the route table (the start path's in the constructor, each
+ * other part's in its *Routes file) and one small handler method.
  */
 package backend;
 
@@ -69,7 +70,10 @@ public final class BackendStandIn {
         final Map<String, String> path = new HashMap<>();
         final Map<String, String> query = new HashMap<>();
         String authorization;
+        final Map<String, String> form = new HashMap<>();
         String body = "";
+        byte[] bytes = new byte[0];
+        String contentType;
         JsonObject user;
         String token;
 
@@ -85,13 +89,16 @@ public final class BackendStandIn {
             return parsed.getAsJsonObject();
         }
 
-        /** A value from the path, the query or the JSON body, in that order; null when absent. */
+        /** A value from the path, the query, a form body or the JSON body, in that order; null when absent. */
         String param(String name) {
             if (path.containsKey(name)) {
                 return path.get(name);
             }
             if (query.containsKey(name)) {
                 return query.get(name);
+            }
+            if (!form.isEmpty() || !body.trim().startsWith("{")) {
+                return form.get(name);
             }
             return str(json(), name);
         }
@@ -102,6 +109,18 @@ public final class BackendStandIn {
                 throw new Failure(400, "Missing " + name);
             }
             return value;
+        }
+    }
+
+    /** A reply that is not the JSON envelope: bytes with their content type and extra headers (files, pages). */
+    static final class Raw {
+        final byte[] bytes;
+        final String contentType;
+        final Map<String, String> headers = new HashMap<>();
+
+        Raw(byte[] bytes, String contentType) {
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
     }
 
@@ -152,13 +171,23 @@ public final class BackendStandIn {
         route("POST", "api/mobile/sync", true, this::sync);
         route("POST", "api/mobile/app/force-update", false, this::forceUpdate);
         route("POST", "api/mobile/app/version", true, this::reportVersion);
+        // Each part of the app has its routes in a file of its own.
+        SharedRoutes.register(this);
+        MessageRoutes.register(this);
+        SchoolWorkRoutes.register(this);
+        QuizRoutes.register(this);
+        AttendanceRoutes.register(this);
+        FeeRoutes.register(this);
+        VisitorRoutes.register(this);
+        SettingsRoutes.register(this);
+        FeedRoutes.register(this);
 
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::serve);
     }
 
-    private void route(String method, String pattern, boolean needsToken, Handler handler) {
+    void route(String method, String pattern, boolean needsToken, Handler handler) {
         routes.add(new Route(method, pattern, needsToken, handler));
     }
 
@@ -181,19 +210,37 @@ public final class BackendStandIn {
         }
     }
 
+    /** The seed files: seed.json, then one file per part of the app, whose tables add to the same names. */
+    private static final String[] SEEDS = {"seed.json", "seed-messages.json", "seed-schoolwork.json", "seed-quiz.json",
+            "seed-attendance.json", "seed-fees.json", "seed-visitors.json", "seed-settings.json", "seed-feeds.json"};
+
     /** Puts the seed data back and ends every session. */
     public synchronized void reset() {
-        data = JsonParser.parseString(readSeed()).getAsJsonObject();
+        data = new JsonObject();
+        for (String name : SEEDS) {
+            String seed = readSeed(name);
+            if (seed == null) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(seed).getAsJsonObject().entrySet()) {
+                if (entry.getValue().isJsonArray() && data.has(entry.getKey())) {
+                    data.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    data.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
         sessions.clear();
     }
 
-    /** seed.json next to this class on the class path, or else in stubs/backend of the working directory. */
-    private static String readSeed() {
-        try (InputStream in = BackendStandIn.class.getResourceAsStream("seed.json")) {
+    /** A seed file next to this class on the class path, or else in stubs/backend of the working directory; null when absent. */
+    private static String readSeed(String name) {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream(name)) {
             if (in != null) {
                 return new String(readAll(in), StandardCharsets.UTF_8);
             }
-            return new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), StandardCharsets.UTF_8);
+            File file = new File("stubs/backend/" + name);
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
         } catch (IOException e) {
             throw new IllegalStateException("No seed data for the backend stand-in", e);
         }
@@ -203,15 +250,21 @@ public final class BackendStandIn {
 
     private void serve(HttpExchange exchange) throws IOException {
         int code = 200;
-        JsonObject reply;
+        Object reply;
         try {
             Call call = new Call();
-            call.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            call.bytes = readAll(exchange.getRequestBody());
+            call.body = new String(call.bytes, StandardCharsets.UTF_8);
+            call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             call.authorization = exchange.getRequestHeaders().getFirst("Authorization");
             readQuery(exchange.getRequestURI().getRawQuery(), call.query);
+            if (call.contentType != null && call.contentType.startsWith("application/x-www-form-urlencoded")) {
+                readQuery(call.body, call.form);
+            }
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             synchronized (this) {
-                reply = envelope("200", "Success", dispatch(exchange.getRequestMethod(), path, call));
+                Object result = dispatch(exchange.getRequestMethod(), path, call);
+                reply = result instanceof Raw ? result : envelope("200", "Success", GSON.toJsonTree(result));
             }
         } catch (Failure failure) {
             code = failure.code;
@@ -220,15 +273,20 @@ public final class BackendStandIn {
             code = 500;
             reply = envelope("500", String.valueOf(e), JsonNull.INSTANCE);
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
+        Raw raw = reply instanceof Raw ? (Raw) reply
+                : new Raw(reply.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+        raw.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(code, head ? -1 : raw.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            if (!head) {
+                out.write(raw.bytes);
+            }
         }
     }
 
-    private JsonElement dispatch(String method, String path, Call call) {
+    private Object dispatch(String method, String path, Call call) {
         String[] parts = path.split("/");
         for (Route route : routes) {
             if (route.matches(method, parts, call)) {
@@ -240,7 +298,7 @@ public final class BackendStandIn {
                         throw new Failure(401, "Not signed in");
                     }
                 }
-                return GSON.toJsonTree(route.handler.handle(call));
+                return route.handler.handle(call);
             }
         }
         throw new Failure(404, "No such endpoint: " + method + " " + path);
@@ -286,14 +344,14 @@ public final class BackendStandIn {
 
     // ---------------------------------------------------------------- store
 
-    private JsonArray table(String name) {
+    JsonArray table(String name) {
         if (!data.has(name)) {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
     }
 
-    private List<JsonObject> where(String table, String key, String value) {
+    List<JsonObject> where(String table, String key, String value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement row : table(table)) {
             if (value != null && value.equals(str(row.getAsJsonObject(), key))) {
@@ -303,21 +361,21 @@ public final class BackendStandIn {
         return rows;
     }
 
-    private JsonObject find(String table, String key, String value) {
+    JsonObject find(String table, String key, String value) {
         List<JsonObject> rows = where(table, key, value);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private static String str(JsonObject object, String key) {
+    static String str(JsonObject object, String key) {
         JsonElement value = object == null ? null : object.get(key);
         return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
-    private static boolean contains(JsonArray array, String value) {
+    static boolean contains(JsonArray array, String value) {
         return array != null && array.contains(new JsonPrimitive(value));
     }
 
-    private String newToken(JsonObject user) {
+    String newToken(JsonObject user) {
         byte[] bytes = new byte[24];
         RANDOM.nextBytes(bytes);
         String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
@@ -326,21 +384,49 @@ public final class BackendStandIn {
     }
 
     /** A stored relative file path made into an address on this server. */
-    private String absolute(String url) {
+    String absolute(String url) {
         return url == null || url.isEmpty() || url.contains("://") ? url : baseUrl() + url;
     }
 
     /** The user as the app's User model reads it: the stored fields without the account part. */
-    private JsonObject userJson(JsonObject user) {
+    JsonObject userJson(JsonObject user) {
         JsonObject out = user.deepCopy();
         out.remove("account");
         out.addProperty("profile_image_url", absolute(str(user, "profile_image_url")));
         return out;
     }
 
-    private static long number(JsonObject object, String key) {
+    static long number(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? 0L : value.getAsLong();
+    }
+
+    /** A one-page PDF document showing the given lines, for the routes that serve documents. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ---------------------------------------------------------------- start-path handlers
@@ -539,7 +625,7 @@ public final class BackendStandIn {
     }
 
     /** A stored post as the app's Post model reads it, for one user (read = that user read it). */
-    private JsonObject postJson(JsonObject post, JsonObject group, String userId) {
+    JsonObject postJson(JsonObject post, JsonObject group, String userId) {
         JsonObject author = find("users", "id", str(post, "user_id"));
         boolean read = contains(post.getAsJsonArray("read_by"), userId);
         JsonObject row = new JsonObject();

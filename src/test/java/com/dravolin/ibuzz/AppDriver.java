@@ -9,7 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dravolin.ibuzz.activities.LoginActivity;
+import com.dravolin.ibuzz.activities.MainActivity;
 import com.dravolin.ibuzz.services.ServiceGenerator;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -98,6 +106,34 @@ public final class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in on LoginActivity with the user's name and password, and follows on to MainActivity. */
+    public MainActivity signIn(String user, String password) {
+        Activity login = start(new Intent(backendContext(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.sign_in_btn).performClick();
+        settle();
+        Activity main = follow();
+        if (!(main instanceof MainActivity)) {
+            throw new AssertionError("sign-in of " + user + " ended on " + current);
+        }
+        settle();
+        return (MainActivity) main;
+    }
+
+    /** Taps the drawer item of MainActivity and answers the fragment that it shows. */
+    public Fragment openDrawer(int itemId) {
+        MainActivity main = (MainActivity) current;
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
+        settle();
+        return shownFragment();
+    }
+
+    /** The fragment that the current activity shows in its container. */
+    public Fragment shownFragment() {
+        return ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The visible texts of the current screen, top to bottom. */

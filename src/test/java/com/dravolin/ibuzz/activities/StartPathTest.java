@@ -157,12 +157,7 @@ public class StartPathTest {
     }
 
     private Activity signInToMain(String user, String password) {
-        Activity login = app.start(new Intent(app.backendContext(), LoginActivity.class));
-        signIn(login, user, password);
-        Activity main = app.follow();
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        app.settle();
-        return main;
+        return app.signIn(user, password);
     }
 
     private static View firstButton(View view) {

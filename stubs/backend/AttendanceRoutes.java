@@ -1,0 +1,14 @@
+/*
+ * Part of the backend stand-in for the app's school server (see BackendStandIn): timetable, attendance, leave, documents, virtual class, transport.
+ * Its seed data is seed-attendance.json (tables there add to those of seed.json).
+ */
+package backend;
+
+final class AttendanceRoutes {
+
+    private AttendanceRoutes() {
+    }
+
+    static void register(BackendStandIn backend) {
+    }
+}
