@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in for the app's school server (see BackendStandIn): timetable, attendance, leave, documents, virtual class, transport.
+ * Part of the backend stand-in for the app's school server (see BackendStandIn): timetable and attendance.
  * Its seed data is seed-attendance.json (tables there add to those of seed.json).
  */
 package backend;

@@ -177,6 +177,7 @@ public final class BackendStandIn {
         SchoolWorkRoutes.register(this);
         QuizRoutes.register(this);
         AttendanceRoutes.register(this);
+        LeaveRoutes.register(this);
         FeeRoutes.register(this);
         VisitorRoutes.register(this);
         SettingsRoutes.register(this);
@@ -212,7 +213,8 @@ public final class BackendStandIn {
 
     /** The seed files: seed.json, then one file per part of the app, whose tables add to the same names. */
     private static final String[] SEEDS = {"seed.json", "seed-messages.json", "seed-schoolwork.json", "seed-quiz.json",
-            "seed-attendance.json", "seed-fees.json", "seed-visitors.json", "seed-settings.json", "seed-feeds.json"};
+            "seed-attendance.json", "seed-leave.json", "seed-fees.json", "seed-visitors.json", "seed-settings.json",
+            "seed-feeds.json"};
 
     /** Puts the seed data back and ends every session. */
     public synchronized void reset() {
