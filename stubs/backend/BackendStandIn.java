@@ -137,14 +137,21 @@ public final class BackendStandIn {
             this.handler = handler;
         }
 
-        /** Fills call.path and answers true when the method and path fit this route. */
+        /**
+         * Fills call.path and answers true when the method and path fit this route. A last segment
+         * "{*name}" takes the rest of the path, slashes and all.
+         */
         boolean matches(String method, String[] parts, Call call) {
-            if (!this.method.equals(method) || parts.length != segments.length) {
+            boolean rest = segments[segments.length - 1].startsWith("{*");
+            if (!this.method.equals(method) || parts.length != segments.length && !(rest && parts.length > segments.length)) {
                 return false;
             }
             Map<String, String> values = new HashMap<>();
-            for (int i = 0; i < parts.length; i++) {
-                if (segments[i].startsWith("{") && segments[i].endsWith("}")) {
+            for (int i = 0; i < segments.length; i++) {
+                if (rest && i == segments.length - 1) {
+                    String[] tail = java.util.Arrays.copyOfRange(parts, i, parts.length);
+                    values.put(segments[i].substring(2, segments[i].length() - 1), String.join("/", tail));
+                } else if (segments[i].startsWith("{") && segments[i].endsWith("}")) {
                     values.put(segments[i].substring(1, segments[i].length() - 1), parts[i]);
                 } else if (!segments[i].equals(parts[i])) {
                     return false;
@@ -159,6 +166,8 @@ public final class BackendStandIn {
     private final List<Route> routes = new ArrayList<>();
     /** token -> user id */
     private final Map<String, String> sessions = new HashMap<>();
+    /** Stored files (uploads and the seed data's images) by their path on this server. */
+    final Map<String, Raw> files = new HashMap<>();
     private JsonObject data;
 
     private BackendStandIn() throws IOException {
@@ -233,6 +242,8 @@ public final class BackendStandIn {
             }
         }
         sessions.clear();
+        files.clear();
+        SharedRoutes.seedFiles(this);
     }
 
     /** A seed file next to this class on the class path, or else in stubs/backend of the working directory; null when absent. */

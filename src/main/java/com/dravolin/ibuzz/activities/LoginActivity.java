@@ -482,7 +482,7 @@ public class LoginActivity extends BaseActivity implements rx.Observer<LoginApiR
                                     ((IBuzzApplication) getApplication()).savePreferenceStatus(true);
                                     ((IBuzzApplication) getApplication()).saveUserName(userNameText.getText().toString());
                                     ((IBuzzApplication) getApplication()).savePassword(passwordText.getText().toString());
-                                    goToMainActivity(notificationParams);
+                                    performSync();
 
                                 }
 
@@ -524,7 +524,7 @@ public class LoginActivity extends BaseActivity implements rx.Observer<LoginApiR
                                             ((IBuzzApplication) getApplication()).savePreferenceStatus(true);
                                             ((IBuzzApplication) getApplication()).saveUserName(userNameText.getText().toString());
                                             ((IBuzzApplication) getApplication()).savePassword(passwordText.getText().toString());
-                                            goToMainActivity(notificationParams);
+                                            performSync();
 
                                         }
 

@@ -5,14 +5,22 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.util.Log;
+
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.apis.interfaces.sync.SyncApiResponse;
 import com.dravolin.ibuzz.databinding.ActivitySplashBinding;
 import com.dravolin.ibuzz.entities.UserSession;
+import com.dravolin.ibuzz.services.SyncService;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shown while the app starts for a signed-in user (and when a notification is tapped without a
- * session). After a short moment it opens the main screen when the session is valid, else the
- * login screen; the notification payload on the intent is handed on either way.
+ * session). After a short moment it syncs the local store and opens the main screen when the session
+ * is valid, else the login screen; the notification payload on the intent is handed on either way.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -42,7 +50,26 @@ public class SplashActivity extends BaseActivity {
 
     private void openNextScreen() {
         if (UserSession.isValid()) {
-            goToMainActivity(notificationParams);
+            // The local store is brought up to date first; the main screen opens after a failed sync too.
+            SyncService.performSync()
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<SyncApiResponse>() {
+                        @Override
+                        public void onCompleted() {
+                            goToMainActivity(notificationParams);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            Log.e("SplashActivity", "Sync on start failed: " + e.getMessage(), e);
+                            goToMainActivity(notificationParams);
+                        }
+
+                        @Override
+                        public void onNext(SyncApiResponse syncApiResponse) {
+                        }
+                    });
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtras(getIntent());

@@ -3,6 +3,7 @@ package com.dravolin.ibuzz.services;
 import android.content.Context;
 
 import com.amazonaws.auth.AnonymousAWSCredentials;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
 
@@ -20,6 +21,8 @@ public class AWSService {
     public AWSService(Context context) {
         AmazonS3Client s3 = new AmazonS3Client(new AnonymousAWSCredentials());
         s3.setEndpoint(ServiceGenerator.url(UPLOADS_PATH));
+        // The transfer client reports its states through this handler, which the SDK's TransferService would create.
+        TransferNetworkLossHandler.getInstance(context.getApplicationContext());
         transferUtility = new TransferUtility(s3, context.getApplicationContext());
     }
 

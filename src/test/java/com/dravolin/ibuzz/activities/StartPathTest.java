@@ -120,6 +120,7 @@ public class StartPathTest {
         assertEquals(3, schools.getAdapter().getCount());
         assertEquals("Hillview Primary School", schools.getAdapter().getItem(1));
         schools.performItemClick(null, 1, 1);
+        app.settle();
         assertTrue(String.valueOf(app.current), app.follow() instanceof MainActivity);
         assertEquals("u2001", UserSession.getInstance().getUserId());
     }
