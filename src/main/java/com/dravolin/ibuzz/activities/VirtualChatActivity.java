@@ -1,15 +1,38 @@
 package com.dravolin.ibuzz.activities;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+import com.dravolin.ibuzz.databinding.RowVirtualChatBinding;
+import com.dravolin.ibuzz.entities.UserSession;
+import com.dravolin.ibuzz.helpers.Alert;
+import com.dravolin.ibuzz.landingPage.LandingPageInterface;
+import com.dravolin.ibuzz.services.ServiceGenerator;
+import com.dravolin.ibuzz.virtualClass.OnlineClassModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The virtual class of a group, opened from the virtual class section with extras "groupId",
- * "groupName" and "ispost" (always false there). The app has no virtual class service method, so
- * the screen shows the group it was opened for.
+ * "groupName" and "ispost" (always false there). It lists the group's online classes from the
+ * server in row_virtual_chat rows; a class's link opens the meeting.
  */
 public class VirtualChatActivity extends StandaloneActivity {
 
@@ -28,6 +51,78 @@ public class VirtualChatActivity extends StandaloneActivity {
         String shown = groupName != null ? groupName : groupId;
         name.setText(getString(R.string.act2_group, shown == null ? "" : shown));
         root.addView(name);
+        final TextView empty = new TextView(this);
+        empty.setText(R.string.virtual_class_none);
+        empty.setVisibility(View.GONE);
+        root.addView(empty);
+        final RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
+
+        showPd(true);
+        ServiceGenerator.createService(LandingPageInterface.class, UserSession.getInstance().getToken())
+                .getOnlineClasses(groupId)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<APIResponse<List<OnlineClassModel>>>() {
+                    @Override
+                    public void onCompleted() {
+                        showPd(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showPd(false);
+                        Alert.show(VirtualChatActivity.this, getString(R.string.error), e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(APIResponse<List<OnlineClassModel>> response) {
+                        List<OnlineClassModel> classes = response.getData() == null ? new ArrayList<>() : response.getData();
+                        empty.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
+                        list.setAdapter(new ClassAdapter(classes));
+                    }
+                });
+    }
+
+    private class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.Holder> {
+
+        private final List<OnlineClassModel> classes;
+
+        ClassAdapter(List<OnlineClassModel> classes) {
+            this.classes = classes;
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(RowVirtualChatBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            final OnlineClassModel online = classes.get(position);
+            holder.binding.tvClassName.setText(online.class_name);
+            holder.binding.tvStartTime.setText(getString(R.string.virtual_class_start, online.start_time));
+            holder.binding.tvEndTime.setText(getString(R.string.virtual_class_end, online.end_time));
+            holder.binding.tvLink.setText(online.link);
+            holder.binding.tvStatus.setText(online.status);
+            holder.binding.tvLink.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(online.link))));
+        }
+
+        @Override
+        public int getItemCount() {
+            return classes.size();
+        }
+
+        class Holder extends RecyclerView.ViewHolder {
+            final RowVirtualChatBinding binding;
+
+            Holder(RowVirtualChatBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
     }
 }

@@ -175,9 +175,9 @@ public class DocumentFragment extends NavigationFragment implements NewGroupAdap
 
             }
 
-            // Called on every scroll callback, not just when the user reaches the end. While the
-            // last response gave a nonzero next_page, each call moves currentPage forward and
-            // requests that page.
+            // Called on every scroll callback. Once the end of the list shows, and while the last
+            // response gave a nonzero next_page and no page is loading, it moves currentPage
+            // forward and requests that page.
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount)
@@ -185,7 +185,7 @@ public class DocumentFragment extends NavigationFragment implements NewGroupAdap
 
 
                 Log.d("scrollable", "scroll");
-                if (nextPage != 0)
+                if (nextPage != 0 && !loading && firstVisibleItem + visibleItemCount >= totalItemCount)
                 {
 
                     currentPage = currentPage + 1;
@@ -306,6 +306,7 @@ public class DocumentFragment extends NavigationFragment implements NewGroupAdap
                                 // A next_page of 0 tells the scroll listener to stop requesting
                                 // pages.
                                 nextPage = user.getData().getNext_page();
+                                loading = false;
                                 Log.d("nextpageeeee", "" + user.getData().getNext_page());
 
                                 total = user.getData().getTotal_groups();

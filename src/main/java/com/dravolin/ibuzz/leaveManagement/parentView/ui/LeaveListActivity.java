@@ -1,6 +1,7 @@
 package com.dravolin.ibuzz.leaveManagement.parentView.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,16 +9,36 @@ import android.widget.TextView;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.Utilities.LocalPreferenceManager;
 import com.dravolin.ibuzz.activities.StandaloneActivity;
+import com.dravolin.ibuzz.adapters.TwoLineAdapter;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscortChild;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+import com.dravolin.ibuzz.entities.UserSession;
+import com.dravolin.ibuzz.helpers.Alert;
+import com.dravolin.ibuzz.leaveManagement.adminView.model.LeaveRequestModel;
+import com.dravolin.ibuzz.leaveManagement.interfaces.StudentList;
+import com.dravolin.ibuzz.services.ServiceGenerator;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * The leave screen of a child, opened from the leave section's child list. The child arrives as
- * EscortChild JSON in the preference "student_details", not in the intent. The leave service has
- * no method for a child's leave list, so the screen shows the child it was opened for.
+ * EscortChild JSON in the preference "student_details", not in the intent. Below the child, its
+ * leave requests from the leave service, with their dates, reason and status.
  */
 public class LeaveListActivity extends StandaloneActivity {
+
+    private TextView empty;
+    private RecyclerView list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +74,46 @@ public class LeaveListActivity extends StandaloneActivity {
             className.setText(getString(R.string.act2_class, (grade + " " + section).trim()));
             root.addView(className);
         }
+        empty = new TextView(this);
+        empty.setText(R.string.leave_none);
+        empty.setVisibility(View.GONE);
+        root.addView(empty);
+        list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
+        if (child != null) {
+            fetchLeaves(child.user_id);
+        }
+    }
+
+    private void fetchLeaves(String studentId) {
+        showPd(true);
+        ServiceGenerator.createLeaveService(StudentList.class, UserSession.getInstance().getToken())
+                .getLeaveList(studentId)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<APIResponse<List<LeaveRequestModel>>>() {
+                    @Override
+                    public void onCompleted() {
+                        showPd(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showPd(false);
+                        Alert.show(LeaveListActivity.this, getString(R.string.error), e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(APIResponse<List<LeaveRequestModel>> response) {
+                        List<LeaveRequestModel> leaves = response.getData() == null ? new ArrayList<>() : response.getData();
+                        empty.setVisibility(leaves.isEmpty() ? View.VISIBLE : View.GONE);
+                        list.setAdapter(new TwoLineAdapter<>(leaves, (leave, first, second) -> {
+                            first.setText(getString(R.string.leave_dates, leave.from_date, leave.to_date));
+                            second.setText(getString(R.string.leave_row_details, leave.reason, leave.status));
+                        }, null));
+                    }
+                });
     }
 }

@@ -171,6 +171,7 @@ public class LeaveStudentListFragment extends NavigationFragment {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                            showProgress(false);
                             try {
                                 // getString throws IllegalStateException once the fragment is
                                 // detached, so the alert is wrapped and failures are ignored.

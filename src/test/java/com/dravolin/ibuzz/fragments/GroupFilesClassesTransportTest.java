@@ -1,0 +1,122 @@
+package com.dravolin.ibuzz.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dravolin.ibuzz.AppDriver;
+import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.activities.DocumentsActivity;
+import com.dravolin.ibuzz.activities.LoginActivity;
+import com.dravolin.ibuzz.activities.VirtualChatActivity;
+import com.dravolin.ibuzz.virtualClass.VirtualGroupsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A group's documents and online classes, and a parent's children's transport. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupFilesClassesTransportTest {
+
+    private AppDriver app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stopApp() {
+        app.stop();
+    }
+
+    @Test
+    public void documentsBrowseAGroupsFoldersAndOpenAFile() throws Exception {
+        app.signIn("teacher1", "teacher@123");
+        Fragment documents = app.openDrawer(R.id.nav_document);
+        // All five of teacher1's groups, each once: a page is asked for only at the list's end.
+        assertEquals(List.of("Grade 6 A", "Grade 3 B", "Staff Room", "Greenfield Notices", "Science Club"),
+                groupNames(documents.getView().findViewById(R.id.group_list)));
+
+        app.tapText("Grade 6 A");
+        assertTrue(String.valueOf(app.current), app.follow() instanceof DocumentsActivity);
+        assertEquals(List.of("Group: Grade 6 A", "Worksheets", "Folder", "Class rules.pdf"), app.texts());
+        app.tapText("Worksheets");
+        assertTrue(String.valueOf(app.current), app.follow() instanceof DocumentsActivity);
+        assertEquals(List.of("Group: Grade 6 A", "Folder: Worksheets", "Decimals worksheet.pdf", "Fractions worksheet.pdf"),
+                app.texts());
+
+        app.tapText("Fractions worksheet.pdf");
+        Intent open = shadowOf(app.current).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        try (InputStream in = new URL(open.getDataString()).openStream()) {
+            String pdf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Fractions worksheet.pdf"));
+        }
+    }
+
+    @Test
+    public void aFailedGroupsFetchInDocumentsLogsTheUserOut() {
+        app.signIn("student1", "student@123");
+        // The stand-in forgets every session, so the next call is refused.
+        app.backend.reset();
+        app.openDrawer(R.id.nav_document);
+        assertTrue(String.valueOf(app.current), app.follow() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aGroupsOnlineClassesShowTheirTimesStatusAndLink() {
+        app.signIn("student1", "student@123");
+        Fragment groups = app.openDrawer(R.id.video_chat);
+        assertTrue(String.valueOf(groups), groups instanceof VirtualGroupsFragment);
+        ListView gl = groups.getView().findViewById(R.id.group_list);
+        System.out.println("DEBUG adapter " + gl.getAdapter() + " vis " + gl.getVisibility() + " h " + gl.getHeight() + " parentvis " + ((View) gl.getParent()).getVisibility() + " shown " + gl.isShown());
+        if (gl.getAdapter() != null) System.out.println("DEBUG names " + groupNames(gl));
+        for (View v = gl; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DEBUG up " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " lr " + v.isLayoutRequested());
+        app.tapText("Grade 6 A");
+        assertTrue(String.valueOf(app.current), app.follow() instanceof VirtualChatActivity);
+        assertEquals(List.of("Group: Grade 6 A",
+                "Mathematics: fractions", "Starts: 2025-12-10 09:00:00", "Ends: 2025-12-10 09:45:00",
+                "https://meet.example.org/g101-maths", "Completed",
+                "Science: the solar system", "Starts: 2030-01-15 10:00:00", "Ends: 2030-01-15 10:45:00",
+                "https://meet.example.org/g101-science", "Upcoming"), app.texts());
+        app.tapText("https://meet.example.org/g101-science");
+        assertEquals("https://meet.example.org/g101-science", shadowOf(app.current).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void transportListsEachChildsVehicleAndRoute() {
+        app.signIn("parent1", "parent@123");
+        Fragment transport = app.openDrawer(R.id.nav_transport);
+        assertTrue(String.valueOf(transport), transport instanceof TransportNavigationFragment);
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of(
+                "Rohan Sharma, Grade 6 A\nVehicle KA 01 AB 1234 · Route R7",
+                "Pick-up 07:20 at MG Road · Drop 15:10 · Driver Ramesh Kumar (9800000007)",
+                "Meera Sharma, Grade 3 B\nVehicle KA 01 CD 5678 · Route R3")));
+    }
+
+    private static List<String> groupNames(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.group_name)).getText().toString());
+        }
+        return names;
+    }
+}
