@@ -85,10 +85,6 @@ public class GroupFilesClassesTransportTest {
         app.signIn("student1", "student@123");
         Fragment groups = app.openDrawer(R.id.video_chat);
         assertTrue(String.valueOf(groups), groups instanceof VirtualGroupsFragment);
-        ListView gl = groups.getView().findViewById(R.id.group_list);
-        System.out.println("DEBUG adapter " + gl.getAdapter() + " vis " + gl.getVisibility() + " h " + gl.getHeight() + " parentvis " + ((View) gl.getParent()).getVisibility() + " shown " + gl.isShown());
-        if (gl.getAdapter() != null) System.out.println("DEBUG names " + groupNames(gl));
-        for (View v = gl; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DEBUG up " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " lr " + v.isLayoutRequested());
         app.tapText("Grade 6 A");
         assertTrue(String.valueOf(app.current), app.follow() instanceof VirtualChatActivity);
         assertEquals(List.of("Group: Grade 6 A",
