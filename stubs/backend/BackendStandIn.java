@@ -373,6 +373,11 @@ public final class BackendStandIn {
         return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
+    /** For tests: a copy of the stored rows of a table (after what the app sent). */
+    public synchronized JsonArray rows(String name) {
+        return table(name).deepCopy();
+    }
+
     static boolean contains(JsonArray array, String value) {
         return array != null && array.contains(new JsonPrimitive(value));
     }

@@ -64,6 +64,7 @@ public class ServiceGenerator {
     /** Points every service (and the helpers built on this base) at another server. */
     public static void setBaseUrl(String url) {
         baseUrl = withSlash(url);
+        com.dravolin.ibuzz.Urls.followServer();
     }
 
     public static String getBaseUrl() {

@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * The instalments of the chosen payment option, each expanding into its fee heads. When a gateway
  * is enabled and the option is not the one-time payment, instalments can be ticked, but only in
- * order: ticking one ticks all before it, unticking one unticks all after it. Every change is
- * reported to the callback with the whole list.
+ * order: ticking one ticks all before it, unticking one unticks all after it. The first list (whose
+ * one-time rows start ticked) and every change are reported to the callback with the whole list.
  */
 public class ExpandableFeeScheduleAdapter extends BaseExpandableListAdapter {
 
@@ -41,6 +41,7 @@ public class ExpandableFeeScheduleAdapter extends BaseExpandableListAdapter {
         this.isGatewayEnabled = isGatewayEnabled;
         this.callBack = callBack;
         setData(wrapper, payType);
+        callBack.awareActivityOfCheckInstallments(heads);
     }
 
     /** Shows the instalments of another payment option. */

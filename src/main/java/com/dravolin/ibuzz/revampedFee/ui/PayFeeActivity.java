@@ -298,7 +298,7 @@ public class PayFeeActivity extends StandaloneActivity {
             if (shouldShowBusPayBtn()) {
                 enableBtn(busFeePayBtn, busPayListener);
                 disableBtn(miscFeePayBtn);
-                disableBtn(payBtn);
+                payBtn.setBackgroundColor(getResources().getColor(R.color.darkStudioGrey));
                 extraFeeLay.setVisibility(View.VISIBLE);
 
             }
