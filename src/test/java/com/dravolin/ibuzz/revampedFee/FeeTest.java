@@ -174,6 +174,11 @@ public class FeeTest {
         second.performClick();
         layOut();
         assertEquals("Pay Now \u20b9 31500.0", payButton());
+        // Unticking a row unticks those after it.
+        groupRow(list, 0).findViewById(R.id.cb).performClick();
+        layOut();
+        assertEquals("Select Schedules", payButton());
+        assertFalse(((CheckBox) groupRow(list, 1).findViewById(R.id.cb)).isChecked());
 
         // Back on the one-time option the pay button pays again.
         option("One Time").performClick();
