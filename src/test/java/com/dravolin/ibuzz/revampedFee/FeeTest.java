@@ -262,6 +262,8 @@ public class FeeTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openChild(openFees("parent1", "parent@123"), 1);
         RecyclerView receipts = openPayments();
+        // This session's two receipts (an older session's is not listed), newest first.
+        assertEquals(2, receipts.getAdapter().getItemCount());
         receipts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView2).performClick();
         app.settle();
 
