@@ -177,7 +177,8 @@ final class FeeRoutes {
     /**
      * Body {session, school_id, student_id, amount, email, mobile, customer_name, filter_payment_mode}:
      * a new Paytm order for the user's child, stored as pending, and its gateway parameters with a
-     * checksum over them (the school's merchant key signs them).
+     * checksum over them (the school's merchant key signs them). The callback address is where a real
+     * gateway would post its answer; no gateway answers here, so the order stays pending.
      */
     private static Object checksum(BackendStandIn backend, BackendStandIn.Call call) {
         String studentId = call.required("student_id");
