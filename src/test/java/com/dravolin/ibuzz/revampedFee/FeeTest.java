@@ -279,4 +279,15 @@ public class FeeTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
     }
+
+    @Test
+    public void paytmAtASchoolWithoutAMerchantIsRefused() {
+        openChild(openFees("parent2", "parent@222"), 0);
+        assertEquals("Pay Now \u20b9 21300.0", payButton());
+        app.current.findViewById(R.id.payBtn).performClick();
+        app.settle();
+
+        assertEquals("Error!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, app.backend.rows("fee_orders").size());
+    }
 }
