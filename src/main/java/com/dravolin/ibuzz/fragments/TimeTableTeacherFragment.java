@@ -86,8 +86,8 @@ public class TimeTableTeacherFragment extends NavigationFragment implements View
     private String virtualVisibility;
 
     /**
-     * hashSet and subColor are created here rather than in onCreateView. They therefore outlive
-     * view recreation and keep their contents across fetches for as long as this instance exists.
+     * hashSet and subColor are created here rather than in onCreateView. subColor keeps its
+     * contents across fetches for as long as this instance exists; hashSet is emptied by each fetch.
      */
     public TimeTableTeacherFragment() {
         // Required empty public constructor
@@ -325,6 +325,9 @@ public class TimeTableTeacherFragment extends NavigationFragment implements View
                             }
                             visibility = r.getData().getTeacherNameVisible();
                             timeTableData = r.getData().getTimeTableData();
+                            // Each response starts the slots afresh, so a week shows only its own.
+                            hashSet.clear();
+                            time.clear();
 
                             virtualVisibility = getActiveUser().virtualVisibility();
                             // These are static fields shared by every TimeTableAdapter. They must
@@ -374,9 +377,8 @@ public class TimeTableTeacherFragment extends NavigationFragment implements View
                                         timeSlots.clear();
                                         // After this line, time no longer holds just this day's
                                         // slots. It holds the union in hashSet: every distinct
-                                        // slot label seen in any day processed so far. That
-                                        // includes earlier fetches, because hashSet is created
-                                        // once in the constructor and is never cleared here.
+                                        // slot label seen in any day of this response processed
+                                        // so far.
                                         time.addAll(hashSet);
                                         Log.d("timearray", time.toString());
 
@@ -711,8 +713,9 @@ public class TimeTableTeacherFragment extends NavigationFragment implements View
                             } else {
                                 time.clear();
                                 timeNew.clear();
-                                timeTableAdapter.notifyDataSetChanged();
-                                timeslotadapter.notifyDataSetChanged();
+                                // The adapters are still null when the first week loaded is empty.
+                                if (timeTableAdapter != null) timeTableAdapter.notifyDataSetChanged();
+                                if (timeslotadapter != null) timeslotadapter.notifyDataSetChanged();
                                 llDays.setVisibility(View.GONE);
                                 Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
                             }
