@@ -194,11 +194,13 @@ public class AttendanceNavFrag extends NavigationFragment {
                 AttendanceWrapper baseModel1 = (AttendanceWrapper) baseModel;
                 if (baseModel1 != null) {
                     AttendanceSingleton.getInstance().setAttendanceWrapper(baseModel1);
-                    siblingDataSource = frameUserIdListForSiblingView();
+                    List<String> childIds = frameUserIdListForSiblingView();
                     // A null here means the response had no children map. In that case the list is
                     // left untouched.
-                    if (siblingDataSource != null) {
-                        siblingDataSource = Namesort(siblingDataSource);
+                    if (childIds != null) {
+                        // The adapter keeps the list it was first given, so the ids go into that list.
+                        siblingDataSource.clear();
+                        siblingDataSource.addAll(Namesort(childIds));
                         setSiblingsAdapter(siblingDataSource);
                     }
                 }

@@ -1,0 +1,179 @@
+package com.dravolin.ibuzz.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravolin.ibuzz.AppDriver;
+import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.attendance.ui.AttendanceActivity;
+import com.dravolin.ibuzz.attendance.ui.AttendanceNavFrag;
+import com.dravolin.ibuzz.attendance.ui.ParentCourseListActivity;
+import com.dravolin.ibuzz.attendance.ui.StudentCourseListFragment;
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.github.sundeepk.compactcalendarview.domain.Event;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/** Attendance of parents, students and teachers, from sign-in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    private AppDriver app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stopApp() {
+        app.stop();
+    }
+
+    @Test
+    public void parentSeesEachChildsMonthOfMarks() {
+        app.signIn("parent1", "parent@123");
+        Fragment children = app.openDrawer(R.id.nav_attendance);
+        assertTrue(children instanceof AttendanceNavFrag);
+        RecyclerView list = children.getView().findViewById(R.id.rvSiblings);
+        assertEquals(Arrays.asList("Meera Sharma | Grade 3 B", "Rohan Sharma | Grade 6 A"), rows(list));
+
+        tap(list, 1);
+        Activity calendar = app.follow();
+        assertTrue(calendar instanceof AttendanceActivity);
+        CompactCalendarView view = calendar.findViewById(R.id.calendar_view);
+        // Rohan's seeded marks: present on the 1st and 2nd of this month, absent on the 3rd.
+        assertEquals(Arrays.asList(Color.parseColor("#2ECC71")), colours(view.getEvents(day(1))));
+        assertEquals(Arrays.asList(Color.parseColor("#2ECC71")), colours(view.getEvents(day(2))));
+        assertEquals(Arrays.asList(Color.parseColor("#E74C3C")), colours(view.getEvents(day(3))));
+        assertEquals(3, view.getEventsForMonth(day(1)).size());
+        assertEquals(Arrays.asList("Present", "Absent", "Leave"), rows(calendar.findViewById(R.id.legendsRv)));
+    }
+
+    @Test
+    public void refreshedChildrenShow() {
+        app.signIn("parent1", "parent@123");
+        Fragment children = app.openDrawer(R.id.nav_attendance);
+        RecyclerView list = children.getView().findViewById(R.id.rvSiblings);
+        assertEquals(2, rows(list).size());
+
+        // Meera leaves the school; the list is fetched again when the screen comes back.
+        JsonArray ids = account("u1001").getAsJsonArray("children");
+        ids.remove(new com.google.gson.JsonPrimitive("u1004"));
+        children.getParentFragmentManager().beginTransaction().setMaxLifecycle(children, Lifecycle.State.STARTED).commitNow();
+        children.getParentFragmentManager().beginTransaction().setMaxLifecycle(children, Lifecycle.State.RESUMED).commitNow();
+        app.settle();
+        assertEquals(Arrays.asList("Rohan Sharma | Grade 6 A"), rows(list));
+    }
+
+    @Test
+    public void collegeParentSeesAChildsCourses() {
+        app.signIn("cparent1", "college@123");
+        RecyclerView list = app.openDrawer(R.id.nav_attendance).getView().findViewById(R.id.rvSiblings);
+        assertEquals(Arrays.asList("Karan Iyer | B.Sc. Year 1", "Divya Iyer | B.Com. Year 2"), rows(list));
+
+        tap(list, 0);
+        Activity courses = app.follow();
+        assertTrue(courses instanceof ParentCourseListActivity);
+        assertEquals(Arrays.asList("Physics (2/3)", "Chemistry (2/2)"), rows(courses.findViewById(R.id.rv)));
+    }
+
+    @Test
+    public void studentSeesOwnAttendance() {
+        app.signIn("student1", "student@123");
+        Fragment own = app.openDrawer(R.id.nav_attendance);
+        assertTrue(own instanceof StudentCourseListFragment);
+        RecyclerView list = own.getView().findViewById(R.id.rvData);
+        assertEquals(Arrays.asList("Rohan Sharma | Grade 6 A"), rows(list));
+
+        tap(list, 0);
+        Activity calendar = app.follow();
+        assertTrue(calendar instanceof AttendanceActivity);
+        CompactCalendarView view = calendar.findViewById(R.id.calendar_view);
+        assertEquals(Arrays.asList(Color.parseColor("#E74C3C")), colours(view.getEvents(day(3))));
+        assertEquals(3, view.getEventsForMonth(day(1)).size());
+    }
+
+    @Test
+    public void collegeStudentSeesOwnCourses() {
+        app.signIn("cstudent2", "college@789");
+        RecyclerView list = app.openDrawer(R.id.nav_attendance).getView().findViewById(R.id.rvData);
+        assertEquals(Arrays.asList("Physics (1/1)", "Accountancy (1/2)"), rows(list));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private JsonObject account(String userId) {
+        for (JsonElement user : app.backend.table("users")) {
+            if (userId.equals(user.getAsJsonObject().get("id").getAsString())) {
+                return user.getAsJsonObject().getAsJsonObject("account");
+            }
+        }
+        throw new AssertionError("no user " + userId);
+    }
+
+    /** The day of this month, as the calendar keys its events. */
+    private static Date day(int dayOfMonth) {
+        return Date.from(LocalDate.now().withDayOfMonth(dayOfMonth).atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+
+    private static List<Integer> colours(List<Event> events) {
+        List<Integer> out = new ArrayList<>();
+        for (Event event : events) out.add(event.getColor());
+        return out;
+    }
+
+    private void tap(RecyclerView list, int position) {
+        rows(list);
+        list.getChildAt(position).performClick();
+        app.settle();
+    }
+
+    /** The rows a list shows, each row's texts joined by " | ". */
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
