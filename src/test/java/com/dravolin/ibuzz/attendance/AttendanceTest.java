@@ -2,11 +2,14 @@ package com.dravolin.ibuzz.attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.activities.TeacherMarkAttendanceActivity;
 import com.dravolin.ibuzz.attendance.ui.AttendanceActivity;
 import com.dravolin.ibuzz.attendance.ui.AttendanceNavFrag;
 import com.dravolin.ibuzz.attendance.ui.ParentCourseListActivity;
 import com.dravolin.ibuzz.attendance.ui.StudentCourseListFragment;
+import com.dravolin.ibuzz.revampedTeacherAttendance.ui.RevampedTeacherNavFrag;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.gson.JsonArray;
@@ -30,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -125,7 +131,72 @@ public class AttendanceTest {
         assertEquals(Arrays.asList("Physics (1/1)", "Accountancy (1/2)"), rows(list));
     }
 
+    @Test
+    public void teacherMarksTheClassAndTheParentSeesTheMarks() {
+        String today = LocalDate.now().toString();
+        app.signIn("teacher1", "teacher@123");
+        Fragment section = app.openDrawer(R.id.nav_attendance);
+        assertTrue(section instanceof RevampedTeacherNavFrag);
+        View view = section.getView();
+        assertEquals("Grade 6 A", ((TextView) view.findViewById(R.id.gradeName)).getText().toString());
+        assertEquals("P: Present   A: Absent   L: Leave", ((TextView) view.findViewById(R.id.legendTxt)).getText().toString());
+        assertEquals(Arrays.asList("Rohan Sharma", "Arjun Verma"), names(rows(view.findViewById(R.id.studentListRv))));
+
+        view.findViewById(R.id.markAttendanceBtn).performClick();
+        Activity marking = app.follow();
+        assertTrue(marking instanceof TeacherMarkAttendanceActivity);
+        assertEquals("Grade 6 A (" + today + ")", marking.getTitle().toString());
+        ListView students = marking.findViewById(R.id.list);
+        assertEquals(Arrays.asList("Rohan Sharma", "Arjun Verma"), names(rows(students)));
+
+        mark(students, 0, "Absent");
+        mark(students, 1, "Present");
+        assertEquals(Arrays.asList("Rohan Sharma | Absent", "Arjun Verma | Present"), rows(students));
+        assertEquals("A", storedMark("u1003", today));
+        assertEquals("P", storedMark("ua101", today));
+
+        // Rohan's parent sees the mark on today's date of the calendar.
+        app.signIn("parent1", "parent@123");
+        RecyclerView children = app.openDrawer(R.id.nav_attendance).getView().findViewById(R.id.rvSiblings);
+        tap(children, 1);
+        CompactCalendarView calendar = app.follow().findViewById(R.id.calendar_view);
+        assertEquals(Arrays.asList(Color.parseColor("#E74C3C")),
+                colours(calendar.getEvents(day(LocalDate.now().getDayOfMonth()))));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Taps the student's row and picks the mark from the legends offered. */
+    private void mark(ListView students, int position, String legend) {
+        rows(students);
+        students.getChildAt(position).performClick();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        ListView items = choice.getListView();
+        int index = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (legend.equals(String.valueOf(items.getAdapter().getItem(i)))) index = i;
+        }
+        shadowOf(choice).clickOnItem(index);
+        app.settle();
+    }
+
+    private String storedMark(String studentId, String date) {
+        String status = null;
+        for (JsonElement element : app.backend.table("attendance_marks")) {
+            JsonObject mark = element.getAsJsonObject();
+            if (studentId.equals(mark.get("student_id").getAsString()) && mark.has("date")
+                    && date.equals(mark.get("date").getAsString()) && "c101".equals(mark.get("course_id").getAsString())) {
+                status = mark.get("status").getAsString();
+            }
+        }
+        return status;
+    }
+
+    private static List<String> names(List<String> rows) {
+        List<String> out = new ArrayList<>();
+        for (String row : rows) out.add(row.split(" \\| ")[0]);
+        return out;
+    }
 
     private JsonObject account(String userId) {
         for (JsonElement user : app.backend.table("users")) {
@@ -153,8 +224,8 @@ public class AttendanceTest {
         app.settle();
     }
 
-    /** The rows a list shows, each row's texts joined by " | ". */
-    static List<String> rows(RecyclerView list) {
+    /** The rows a list (recycler or list view) shows, each row's texts joined by " | ". */
+    static List<String> rows(ViewGroup list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);
