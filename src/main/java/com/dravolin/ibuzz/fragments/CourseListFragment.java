@@ -7,11 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.apis.interfaces.APIResponse;
 import com.dravolin.ibuzz.attendance.CourseDataModel;
+import com.dravolin.ibuzz.attendance.adapter.CourseAttendanceListAdapter;
 import com.dravolin.ibuzz.attendance.utils.AttendanceList;
 import com.dravolin.ibuzz.entities.UserSession;
 import com.dravolin.ibuzz.entities.dravolin.User;
@@ -117,6 +119,7 @@ public class CourseListFragment extends NavigationFragment
                         public void onError(Throwable e)
                         {
                             Log.e("hello", "Visitors Events Fetch Error checkin frag: " + e.getMessage(), e);
+                            showPd(false);
                         }
 
                         @Override
@@ -156,7 +159,8 @@ public class CourseListFragment extends NavigationFragment
 
     private void setAdapter()
     {
-
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rv.setAdapter(new CourseAttendanceListAdapter(attendanceList));
     }
 
     @Override

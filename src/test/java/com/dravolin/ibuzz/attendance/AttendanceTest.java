@@ -1,11 +1,13 @@
 package com.dravolin.ibuzz.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.dravolin.ibuzz.attendance.ui.AttendanceActivity;
 import com.dravolin.ibuzz.attendance.ui.AttendanceNavFrag;
 import com.dravolin.ibuzz.attendance.ui.ParentCourseListActivity;
 import com.dravolin.ibuzz.attendance.ui.StudentCourseListFragment;
+import com.dravolin.ibuzz.fragments.CourseListFragment;
 import com.dravolin.ibuzz.revampedTeacherAttendance.ui.RevampedTeacherNavFrag;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -162,6 +166,26 @@ public class AttendanceTest {
         CompactCalendarView calendar = app.follow().findViewById(R.id.calendar_view);
         assertEquals(Arrays.asList(Color.parseColor("#E74C3C")),
                 colours(calendar.getEvents(day(LocalDate.now().getDayOfMonth()))));
+    }
+
+    @Test
+    public void msfStudentSeesOwnCourses() {
+        app.signIn("msfstudent", "msf@123");
+        Fragment courses = app.openDrawer(R.id.nav_attendance);
+        assertTrue(courses instanceof CourseListFragment);
+        assertEquals(Arrays.asList("Mathematics", "Physics"), rows(courses.getView().findViewById(R.id.rvData)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void msfCourseListClosesItsProgressAfterAnError() {
+        app.signIn("msfstudent", "msf@123");
+        // The server ends every session, so the course call is refused.
+        app.backend.reset();
+        Fragment courses = app.openDrawer(R.id.nav_attendance);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rows(courses.getView().findViewById(R.id.rvData)).size());
     }
 
     // ---------------------------------------------------------------- helpers
