@@ -140,6 +140,8 @@ public class AttendanceTest {
         String today = LocalDate.now().toString();
         app.signIn("teacher1", "teacher@123");
         Fragment section = app.openDrawer(R.id.nav_attendance);
+        // The class's students are asked for once its course has come.
+        app.settle();
         assertTrue(section instanceof RevampedTeacherNavFrag);
         View view = section.getView();
         assertEquals("Grade 6 A", ((TextView) view.findViewById(R.id.gradeName)).getText().toString());
@@ -148,6 +150,7 @@ public class AttendanceTest {
 
         view.findViewById(R.id.markAttendanceBtn).performClick();
         Activity marking = app.follow();
+        app.settle();
         assertTrue(marking instanceof TeacherMarkAttendanceActivity);
         assertEquals("Grade 6 A (" + today + ")", marking.getTitle().toString());
         ListView students = marking.findViewById(R.id.list);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.fragments.TimeTableTeacherFragment;
+import com.dravolin.ibuzz.timetable.activity.TimeTableActivity;
+import com.dravolin.ibuzz.timetable.fragment.TimeTableStudentList;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -122,6 +126,26 @@ public class TimetableTest {
         assertEquals(Arrays.asList("09:00-09:45", "10:00-10:45", "12:00-12:45"), rows(grid, R.id.rvTime));
     }
 
+    @Test
+    public void parentPicksAChildAndSeesTheChildsWeek() {
+        app.signIn("parent1", "parent@123");
+        Fragment children = app.openDrawer(R.id.nav_timetable);
+        assertTrue(children instanceof TimeTableStudentList);
+        ListView list = children.getView().findViewById(R.id.group_list);
+        assertEquals(Arrays.asList("Rohan Sharma | Grade 6 A", "Meera Sharma | Grade 3 B"), rows(list));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity week = app.follow();
+        assertTrue(week instanceof TimeTableActivity);
+        assertEquals("Rohan Sharma", week.getTitle().toString());
+        // Grade 6 A's periods, day by day in start-time order, with their teachers.
+        assertEquals(Arrays.asList("Monday", "09:00-09:45\nMathematics (Vikram Rao)", "11:00-11:45\nEnglish (Kavita Menon)",
+                "Tuesday", "10:00-10:45\nArt (Kavita Menon)",
+                "Wednesday", "09:00-09:45\nScience (Vikram Rao)",
+                "Friday", "12:00-12:45\nMathematics (Vikram Rao)"),
+                rows((ListView) ((ViewGroup) week.findViewById(android.R.id.content)).getChildAt(0)));
+    }
+
     /** The date of the day in the week that is offset weeks from this one, as the screen writes it. */
     private static String weekDate(int offset, DayOfWeek day) {
         LocalDate date = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
@@ -136,7 +160,11 @@ public class TimetableTest {
 
     /** The rows a list shows, each row's texts joined by " | ". */
     static List<String> rows(View root, int id) {
-        RecyclerView list = root.findViewById(id);
+        return rows((ViewGroup) root.findViewById(id));
+    }
+
+    /** The rows a list (recycler or list view) shows, each row's texts joined by " | ". */
+    static List<String> rows(ViewGroup list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);

@@ -91,6 +91,7 @@ public class RevampedTeacherNavFrag extends NavigationFragment {
     public void onResume() {
         super.onResume();
         fetchCourses();
+        fetchLegends(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
     }
 
     private void openMarking() {
@@ -129,10 +130,8 @@ public class RevampedTeacherNavFrag extends NavigationFragment {
                         binding.markAttendanceBtn.setVisibility(course == null ? View.GONE : View.VISIBLE);
                         students.clear();
                         adapter.notifyDataSetChanged();
-                        if (course != null) {
+                        if (course != null)
                             fetchStudents();
-                            fetchLegends(response.getData().getCurrentDate());
-                        }
                     }
                 });
     }
