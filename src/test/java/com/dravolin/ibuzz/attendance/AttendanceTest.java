@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.Utilities.LocalPreferenceManager;
+import com.dravolin.ibuzz.activities.LoginActivity;
 import com.dravolin.ibuzz.activities.TeacherMarkAttendanceActivity;
 import com.dravolin.ibuzz.attendance.ui.AttendanceActivity;
 import com.dravolin.ibuzz.attendance.ui.AttendanceNavFrag;
@@ -31,6 +33,7 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -67,7 +70,7 @@ public class AttendanceTest {
     @Test
     public void parentSeesEachChildsMonthOfMarks() {
         app.signIn("parent1", "parent@123");
-        Fragment children = app.openDrawer(R.id.nav_attendance);
+        Fragment children = open(R.id.nav_attendance);
         assertTrue(children instanceof AttendanceNavFrag);
         RecyclerView list = children.getView().findViewById(R.id.rvSiblings);
         assertEquals(Arrays.asList("Meera Sharma | Grade 3 B", "Rohan Sharma | Grade 6 A"), rows(list));
@@ -87,7 +90,7 @@ public class AttendanceTest {
     @Test
     public void refreshedChildrenShow() {
         app.signIn("parent1", "parent@123");
-        Fragment children = app.openDrawer(R.id.nav_attendance);
+        Fragment children = open(R.id.nav_attendance);
         RecyclerView list = children.getView().findViewById(R.id.rvSiblings);
         assertEquals(2, rows(list).size());
 
@@ -103,7 +106,7 @@ public class AttendanceTest {
     @Test
     public void collegeParentSeesAChildsCourses() {
         app.signIn("cparent1", "college@123");
-        RecyclerView list = app.openDrawer(R.id.nav_attendance).getView().findViewById(R.id.rvSiblings);
+        RecyclerView list = open(R.id.nav_attendance).getView().findViewById(R.id.rvSiblings);
         assertEquals(Arrays.asList("Karan Iyer | B.Sc. Year 1", "Divya Iyer | B.Com. Year 2"), rows(list));
 
         tap(list, 0);
@@ -113,9 +116,19 @@ public class AttendanceTest {
     }
 
     @Test
+    public void collegeParentIsSignedOutWhenTheChildrenCannotBeFetched() {
+        app.signIn("cparent1", "college@123");
+        // The server ends every session, so the course-attendance children are refused.
+        app.backend.reset();
+        open(R.id.nav_attendance);
+        assertTrue(app.follow() instanceof LoginActivity);
+        assertEquals("0", LocalPreferenceManager.getInstance().getStringPreference("is_college"));
+    }
+
+    @Test
     public void studentSeesOwnAttendance() {
         app.signIn("student1", "student@123");
-        Fragment own = app.openDrawer(R.id.nav_attendance);
+        Fragment own = open(R.id.nav_attendance);
         assertTrue(own instanceof StudentCourseListFragment);
         RecyclerView list = own.getView().findViewById(R.id.rvData);
         assertEquals(Arrays.asList("Rohan Sharma | Grade 6 A"), rows(list));
@@ -131,7 +144,7 @@ public class AttendanceTest {
     @Test
     public void collegeStudentSeesOwnCourses() {
         app.signIn("cstudent2", "college@789");
-        RecyclerView list = app.openDrawer(R.id.nav_attendance).getView().findViewById(R.id.rvData);
+        RecyclerView list = open(R.id.nav_attendance).getView().findViewById(R.id.rvData);
         assertEquals(Arrays.asList("Physics (1/1)", "Accountancy (1/2)"), rows(list));
     }
 
@@ -139,7 +152,7 @@ public class AttendanceTest {
     public void teacherMarksTheClassAndTheParentSeesTheMarks() {
         String today = LocalDate.now().toString();
         app.signIn("teacher1", "teacher@123");
-        Fragment section = app.openDrawer(R.id.nav_attendance);
+        Fragment section = open(R.id.nav_attendance);
         // The class's students are asked for once its course has come.
         app.settle();
         assertTrue(section instanceof RevampedTeacherNavFrag);
@@ -164,7 +177,7 @@ public class AttendanceTest {
 
         // Rohan's parent sees the mark on today's date of the calendar.
         app.signIn("parent1", "parent@123");
-        RecyclerView children = app.openDrawer(R.id.nav_attendance).getView().findViewById(R.id.rvSiblings);
+        RecyclerView children = open(R.id.nav_attendance).getView().findViewById(R.id.rvSiblings);
         tap(children, 1);
         CompactCalendarView calendar = app.follow().findViewById(R.id.calendar_view);
         assertEquals(Arrays.asList(Color.parseColor("#E74C3C")),
@@ -174,7 +187,7 @@ public class AttendanceTest {
     @Test
     public void msfStudentSeesOwnCourses() {
         app.signIn("msfstudent", "msf@123");
-        Fragment courses = app.openDrawer(R.id.nav_attendance);
+        Fragment courses = open(R.id.nav_attendance);
         assertTrue(courses instanceof CourseListFragment);
         assertEquals(Arrays.asList("Mathematics", "Physics"), rows(courses.getView().findViewById(R.id.rvData)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -185,13 +198,20 @@ public class AttendanceTest {
         app.signIn("msfstudent", "msf@123");
         // The server ends every session, so the course call is refused.
         app.backend.reset();
-        Fragment courses = app.openDrawer(R.id.nav_attendance);
+        Fragment courses = open(R.id.nav_attendance);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, rows(courses.getView().findViewById(R.id.rvData)).size());
     }
 
     // ---------------------------------------------------------------- helpers
+    /** Opens the drawer item, which the signed-in user must be shown. */
+    private Fragment open(int itemId) {
+        NavigationView drawer = app.current.findViewById(R.id.nav_view);
+        assertTrue("drawer item not shown", drawer.getMenu().findItem(itemId).isVisible());
+        return app.openDrawer(itemId);
+    }
+
 
     /** Taps the student's row and picks the mark from the legends offered. */
     private void mark(ListView students, int position, String legend) {

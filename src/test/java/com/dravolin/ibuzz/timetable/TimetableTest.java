@@ -18,6 +18,7 @@ import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.fragments.TimeTableTeacherFragment;
 import com.dravolin.ibuzz.timetable.activity.TimeTableActivity;
 import com.dravolin.ibuzz.timetable.fragment.TimeTableStudentList;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -58,7 +59,7 @@ public class TimetableTest {
     @Test
     public void teacherSeesTheStoredPeriodsOfTheWeek() {
         app.signIn("teacher1", "teacher@123");
-        Fragment timetable = app.openDrawer(R.id.nav_timetable);
+        Fragment timetable = open(R.id.nav_timetable);
         assertTrue(timetable instanceof TimeTableTeacherFragment);
         View grid = timetable.getView();
 
@@ -84,7 +85,7 @@ public class TimetableTest {
         app.backend.table("timetable_periods").add(extra);
 
         app.signIn("student1", "student@123");
-        View grid = app.openDrawer(R.id.nav_timetable).getView();
+        View grid = open(R.id.nav_timetable).getView();
         List<String> thisWeek = Arrays.asList("09:00-09:45", "10:00-10:45", "11:00-11:45", "12:00-12:45");
         assertEquals(thisWeek, rows(grid, R.id.rvTime));
 
@@ -114,7 +115,7 @@ public class TimetableTest {
         app.backend.table("timetable_holidays").add(holiday);
 
         app.signIn("teacher1", "teacher@123");
-        View grid = app.openDrawer(R.id.nav_timetable).getView();
+        View grid = open(R.id.nav_timetable).getView();
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
         // The progress dialog is the only dialog shown: no error alert.
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
@@ -129,7 +130,7 @@ public class TimetableTest {
     @Test
     public void parentPicksAChildAndSeesTheChildsWeek() {
         app.signIn("parent1", "parent@123");
-        Fragment children = app.openDrawer(R.id.nav_timetable);
+        Fragment children = open(R.id.nav_timetable);
         assertTrue(children instanceof TimeTableStudentList);
         ListView list = children.getView().findViewById(R.id.group_list);
         assertEquals(Arrays.asList("Rohan Sharma | Grade 6 A", "Meera Sharma | Grade 3 B"), rows(list));
@@ -144,6 +145,13 @@ public class TimetableTest {
                 "Wednesday", "09:00-09:45\nScience (Vikram Rao)",
                 "Friday", "12:00-12:45\nMathematics (Vikram Rao)"),
                 rows((ListView) ((ViewGroup) week.findViewById(android.R.id.content)).getChildAt(0)));
+    }
+
+    /** Opens the drawer item, which the signed-in user must be shown. */
+    private Fragment open(int itemId) {
+        NavigationView drawer = app.current.findViewById(R.id.nav_view);
+        assertTrue("drawer item not shown", drawer.getMenu().findItem(itemId).isVisible());
+        return app.openDrawer(itemId);
     }
 
     /** The date of the day in the week that is offset weeks from this one, as the screen writes it. */
