@@ -142,7 +142,7 @@ public class TimetableTest {
         // Grade 6 A's periods, day by day in start-time order, with their teachers.
         assertEquals(Arrays.asList("Monday", "09:00-09:45\nMathematics (Vikram Rao)", "11:00-11:45\nEnglish (Kavita Menon)",
                 "Tuesday", "10:00-10:45\nArt (Kavita Menon)",
-                "Wednesday", "09:00-09:45\nScience (Vikram Rao)",
+                "Wednesday", "09:00-09:45\nScience (Vikram Rao)", "11:00-11:45\nSocial Studies (Kavita Menon)",
                 "Friday", "12:00-12:45\nMathematics (Vikram Rao)"),
                 rows((ListView) ((ViewGroup) week.findViewById(android.R.id.content)).getChildAt(0)));
     }
