@@ -185,6 +185,25 @@ public class AttendanceTest {
     }
 
     @Test
+    public void aRefusedMarkIsReportedAndNotShown() {
+        app.signIn("teacher1", "teacher@123");
+        open(R.id.nav_attendance).getView().findViewById(R.id.markAttendanceBtn).performClick();
+        Activity marking = app.follow();
+        app.settle();
+        ListView students = marking.findViewById(R.id.list);
+        List<String> before = rows(students);
+
+        // The server ends every session, so the mark is refused.
+        app.backend.reset();
+        mark(students, 0, "Absent");
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert.isShowing());
+        assertTrue(shadowOf(alert).getMessage().toString().contains("401"));
+        assertEquals(before, rows(students));
+        assertEquals(null, storedMark("u1003", LocalDate.now().toString()));
+    }
+
+    @Test
     public void msfStudentSeesOwnCourses() {
         app.signIn("msfstudent", "msf@123");
         Fragment courses = open(R.id.nav_attendance);
