@@ -346,7 +346,7 @@ public final class BackendStandIn {
 
     // ---------------------------------------------------------------- store
 
-    JsonArray table(String name) {
+    public JsonArray table(String name) {
         if (!data.has(name)) {
             data.add(name, new JsonArray());
         }

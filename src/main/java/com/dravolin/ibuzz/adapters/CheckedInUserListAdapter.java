@@ -1,20 +1,34 @@
 package com.dravolin.ibuzz.adapters;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
+import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
 import com.dravolin.ibuzz.apis.interfaces.visitorManagement.checkedInVisitors.CheckedInUsers;
+import com.dravolin.ibuzz.apis.interfaces.visitorManagement.checkout.VisitorCheckoutService;
 import com.dravolin.ibuzz.databinding.CheckoutItemNewBinding;
+import com.dravolin.ibuzz.entities.UserSession;
 import com.dravolin.ibuzz.fragments.CheckoutFragment;
+import com.dravolin.ibuzz.helpers.Alert;
+import com.dravolin.ibuzz.services.ServiceError;
+import com.dravolin.ibuzz.services.ServiceGenerator;
 
 import java.util.ArrayList;
 
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Checked-in visitors of the checkout tab: name, contact, purpose, in time and card number. The
- * PDF icon hands the visitor's request id to the OnClick listener, which downloads the slip.
+ * PDF icon hands the visitor's request id to the OnClick listener, which downloads the slip; the
+ * checkout button checks the visit out on the server and then has the fragment reload its list.
  */
 public class CheckedInUserListAdapter extends BaseAdapter {
 
@@ -67,8 +81,13 @@ public class CheckedInUserListAdapter extends BaseAdapter {
         binding.inTime.setText(visitor.in_time);
         binding.checkout.setText(visitor.out_time);
         binding.cardNo.setText(visitor.card_number);
-        // No checkout request exists among the app's services, so the button stays hidden.
-        binding.checkoutBtn.setVisibility(View.GONE);
+        binding.checkoutBtn.setVisibility(View.VISIBLE);
+        binding.checkoutBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                checkOut(visitor);
+            }
+        });
         binding.llPdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,5 +95,36 @@ public class CheckedInUserListAdapter extends BaseAdapter {
             }
         });
         return binding.getRoot();
+    }
+
+    /** Checks the visit out, then the fragment's onGenericCallBack reloads the checked-in list. */
+    private void checkOut(final CheckedInUsers visitor) {
+        checkoutFragment.showProgress(true);
+        checkoutFragment.disableUserInteraction(true);
+        ServiceGenerator.createVisitorService(VisitorCheckoutService.class, UserSession.getInstance().getToken())
+                .checkOut(visitor.id)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<APIResponse<String>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("CheckedInUserList", "Check-out failed: " + e.getMessage(), e);
+                        checkoutFragment.showProgress(false);
+                        checkoutFragment.disableUserInteraction(false);
+                        Alert.show(activity, activity.getString(R.string.error), ServiceError.messageOf(e));
+                    }
+
+                    @Override
+                    public void onNext(APIResponse<String> response) {
+                        checkoutFragment.showProgress(false);
+                        checkoutFragment.disableUserInteraction(false);
+                        Toast.makeText(activity, response.getData(), Toast.LENGTH_SHORT).show();
+                        checkoutFragment.onGenericCallBack();
+                    }
+                });
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravolin.ibuzz.apis.interfaces.visitorManagement.VisitorSearchResponse;
 import com.dravolin.ibuzz.databinding.LabelRowBinding;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class VisitorSearchGridAdapter extends RecyclerView.Adapter<VisitorSearchGridAdapter.ViewHolder> {
 
-    public List<? extends Serializable> visitors = new ArrayList<>();
+    public List<VisitorSearchResponse.Visitor> visitors = new ArrayList<>();
     private Activity activity;
 
     public VisitorSearchGridAdapter(Activity activity) {
@@ -41,7 +41,7 @@ public class VisitorSearchGridAdapter extends RecyclerView.Adapter<VisitorSearch
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binding.label.setText(String.valueOf(visitors.get(position)));
+        holder.binding.label.setText(visitors.get(position).name);
     }
 
     @Override

@@ -175,8 +175,8 @@ public class CheckoutFragment extends NavigationFragment implements GenericCallb
     }
 
     /**
-     * Visitors with a null or empty card_number are never matched. The stored card is lowercased
-     * and compared as a prefix, so "ab" matches card "AB12".
+     * Visitors with a null or empty card_number are never matched. The stored card and the query
+     * are lowercased and compared as a prefix, so "ab" and "AB" match card "AB12".
      */
     private void filterArrayByCardNo(CharSequence s) {
 
@@ -185,7 +185,7 @@ public class CheckoutFragment extends NavigationFragment implements GenericCallb
             System.out.println("search text " + s + "    mobile number  " + visitors.get(i).mobile_number);
             data = s.toString();
             if (visitors.get(i).card_number != null && !visitors.get(i).card_number.isEmpty()) {
-                if (visitors.get(i).card_number.toLowerCase().startsWith(data)) {
+                if (visitors.get(i).card_number.toLowerCase().startsWith(data.toLowerCase())) {
                     System.out.println("tttttttttt name  " + visitors.get(i).name);
                     System.out.println("tttttttttt mobile  " + visitors.get(i).mobile_number);
                     System.out.println("*********************************");
@@ -408,7 +408,7 @@ public class CheckoutFragment extends NavigationFragment implements GenericCallb
         if (!CommonMethods.verifyPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // Returns without downloading; pdfUrl runs from onRequestPermissionsResult once access
             // is granted.
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, REQ_CODE_EXTERNAL_STORAGE_PERM);
+            requestPermissions(PERMISSIONS_STORAGE, REQ_CODE_EXTERNAL_STORAGE_PERM);
             return;
         }
         pdfUrl(requestId);

@@ -21,4 +21,19 @@ public class ServiceError {
         }
         return error;
     }
+
+    /** The server's message for a failed call ("response.message" of its envelope), else the error's own. */
+    public static String messageOf(Throwable e) {
+        if (e instanceof retrofit2.HttpException) {
+            try {
+                String message = new org.json.JSONObject(((retrofit2.HttpException) e).response().errorBody().string())
+                        .getJSONObject("response").optString("message");
+                if (!message.isEmpty()) {
+                    return message;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return e.getMessage();
+    }
 }
