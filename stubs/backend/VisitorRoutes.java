@@ -29,6 +29,9 @@ final class VisitorRoutes {
         backend.route("POST", "api/mobile/visitor/check-out", true, routes::checkOut);
         backend.route("GET", "api/mobile/visitor/pass-pdf", true, routes::passPdf);
         backend.route("GET", "files/visitor-passes/{file}", false, routes::passFile);
+        backend.route("POST", "api/mobile/escort/save", true, routes::saveEscortCard);
+        backend.route("GET", "api/mobile/escort/download-card", true, routes::escortCardAddress);
+        backend.route("GET", "files/escort-cards/{file}", false, routes::escortCardFile);
     }
 
     private final BackendStandIn backend;
@@ -243,5 +246,115 @@ final class VisitorRoutes {
                 "Name: " + str(visit, "name"), "Mobile: " + str(visit, "mobile_number"),
                 "Purpose: " + str(visit, "purpose_of_visit"), "Card: " + str(visit, "card_number"),
                 "In: " + str(visit, "in_time")), "application/pdf");
+    }
+
+    // ---------------------------------------------------------------- escort cards
+
+    private static final String[] RELATIONS = {"father", "mother", "escort1", "escort2"};
+
+    /** The card row of one of the signed-in parent's children; 403 for another child, 404 when there is none. */
+    private JsonObject escortCard(BackendStandIn.Call call, String childId, String relation) {
+        JsonArray children = call.user.getAsJsonObject("account").getAsJsonArray("children");
+        if (!BackendStandIn.contains(children, childId)) {
+            throw new BackendStandIn.Failure(403, "Not your child: " + childId);
+        }
+        for (JsonObject row : backend.where("escort_cards", "child_id", childId)) {
+            if (relation.equalsIgnoreCase(str(row, "relation"))) {
+                return row;
+            }
+        }
+        throw new BackendStandIn.Failure(404, "No " + relation + " card for " + childId);
+    }
+
+    /** A card row as the app's EscortPerson reads it. */
+    private JsonObject personJson(JsonObject row) {
+        JsonObject person = new JsonObject();
+        for (String key : new String[]{"first_name", "middle_name", "last_name", "name", "email", "adhaar_card"}) {
+            String value = str(row, key);
+            person.addProperty(key, value == null ? "" : value);
+        }
+        person.addProperty("mobile_number", str(row, "mobile"));
+        person.addProperty("profile_image", str(row, "photo_url") == null ? "" : backend.absolute(str(row, "photo_url")));
+        person.addProperty("relation", str(row, "relationship") != null ? str(row, "relationship") : str(row, "relation"));
+        person.addProperty("student_id", str(row, "child_id"));
+        return person;
+    }
+
+    private static String field(JsonObject body, String key) {
+        String value = str(body, key);
+        return value == null ? "" : value.trim();
+    }
+
+    /**
+     * Body PostSaveEscortCard {key (relation), student_id, first_name, middle_name, last_name, mobile_number, email,
+     * adhaar_card, profile_image, relation}: updates the card row of the parent's child and answers the stored person.
+     * First name and a mobile number of 10 digits are required.
+     */
+    private Object saveEscortCard(BackendStandIn.Call call) {
+        JsonObject body = call.json();
+        String key = field(body, "key");
+        if (!java.util.Arrays.asList(RELATIONS).contains(key)) {
+            throw new BackendStandIn.Failure(400, "Unknown card: " + key);
+        }
+        JsonObject row = escortCard(call, field(body, "student_id"), key);
+        String first = field(body, "first_name");
+        String mobile = field(body, "mobile_number");
+        if (first.isEmpty()) {
+            throw new BackendStandIn.Failure(400, "The first name is required");
+        }
+        if (!mobile.matches("\\d{10}")) {
+            throw new BackendStandIn.Failure(400, "The mobile number must have 10 digits");
+        }
+        String middle = field(body, "middle_name");
+        String last = field(body, "last_name");
+        row.addProperty("first_name", first);
+        row.addProperty("middle_name", middle);
+        row.addProperty("last_name", last);
+        row.addProperty("name", (first + " " + middle + " " + last).trim().replaceAll(" +", " "));
+        row.addProperty("mobile", mobile);
+        row.addProperty("email", field(body, "email"));
+        row.addProperty("adhaar_card", field(body, "adhaar_card"));
+        String photo = field(body, "profile_image");
+        row.addProperty("photo_url", photo.startsWith(backend.baseUrl()) ? photo.substring(backend.baseUrl().length()) : photo);
+        if (key.startsWith("escort") && !field(body, "relation").isEmpty()) {
+            row.addProperty("relationship", field(body, "relation"));
+        }
+        row.addProperty("updated_by", str(call.user, "id"));
+        return personJson(row);
+    }
+
+    /** Query user_id (the child), relation (Father|Mother|Escort1|Escort2) -> {"download_url"} of that card's PDF. */
+    private Object escortCardAddress(BackendStandIn.Call call) {
+        String child = call.required("user_id");
+        String relation = call.required("relation").toLowerCase(Locale.ROOT);
+        escortCard(call, child, relation);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("download_url", backend.absolute("files/escort-cards/" + child + "_" + relation + ".pdf"));
+        return reply;
+    }
+
+    /** "<child id>_<relation>.pdf": the card made from the stored row. */
+    private Object escortCardFile(BackendStandIn.Call call) {
+        String file = call.required("file");
+        int cut = file.lastIndexOf('_');
+        if (cut < 0 || !file.endsWith(".pdf")) {
+            throw new BackendStandIn.Failure(404, "No such file");
+        }
+        String childId = file.substring(0, cut);
+        String relation = file.substring(cut + 1, file.length() - 4);
+        JsonObject row = null;
+        for (JsonObject card : backend.where("escort_cards", "child_id", childId)) {
+            if (relation.equals(str(card, "relation"))) {
+                row = card;
+            }
+        }
+        JsonObject child = backend.find("users", "id", childId);
+        if (row == null || child == null) {
+            throw new BackendStandIn.Failure(404, "No such file");
+        }
+        JsonObject school = backend.find("schools", "school_id", str(child, "school_id"));
+        return new BackendStandIn.Raw(BackendStandIn.pdf(str(school, "school_name"), "Escort card: " + relation,
+                "Child: " + str(child, "first_name") + " " + str(child, "last_name"),
+                "Name: " + str(row, "name"), "Mobile: " + str(row, "mobile")), "application/pdf");
     }
 }

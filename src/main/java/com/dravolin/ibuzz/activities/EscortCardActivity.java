@@ -486,7 +486,7 @@ public class EscortCardActivity extends BYImagePickerActivity {
                 }
             }
 
-            if (!dataDir.isDirectory()) {
+            if (dataDir == null || !dataDir.isDirectory()) {
                 dataDir = context.getFilesDir();
                 dataDir = new File(Environment.getExternalStorageDirectory(),
                         "Receipts");
@@ -552,6 +552,10 @@ public class EscortCardActivity extends BYImagePickerActivity {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             pDialog.cancel();
+            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                Alert.show(EscortCardActivity.this, getString(R.string.error), getString(R.string.escort_no_storage));
+                return;
+            }
             File pdfFile = new File( getDataFolder(EscortCardActivity.this)+"/"+child.escorts.get(viewPager.getCurrentItem()).first_name+" "+ child.escorts.get(viewPager.getCurrentItem()).relation + "_card.pdf");
             // Below API 24 a file URI can be handed to a viewer app. From API 24 on, that throws
             // FileUriExposedException, so a FileProvider URI is used instead. Its authority,

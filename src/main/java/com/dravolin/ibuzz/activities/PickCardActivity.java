@@ -313,7 +313,7 @@ public class PickCardActivity extends BYImagePickerActivity {
                 }
             }
 
-            if (!dataDir.isDirectory()) {
+            if (dataDir == null || !dataDir.isDirectory()) {
                 dataDir = context.getFilesDir();
                 dataDir = new File(Environment.getExternalStorageDirectory(), "Receipts");
             }
@@ -384,6 +384,10 @@ public class PickCardActivity extends BYImagePickerActivity {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             pDialog.cancel();
+            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                Alert.show(PickCardActivity.this, getString(R.string.error), getString(R.string.escort_no_storage));
+                return;
+            }
             // This path must be built exactly as in doInBackground, or the viewer opens a
             // different file. Both use the current pager item at the time they run.
             File file = new File(getDataFolder(PickCardActivity.this)+ "/" +

@@ -3,30 +3,50 @@ package com.dravolin.ibuzz.adapters;
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.activities.BYImagePickerActivity;
+import com.dravolin.ibuzz.activities.EscortCardActivity;
+import com.dravolin.ibuzz.activities.PickCardActivity;
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+import com.dravolin.ibuzz.apis.interfaces.Escort.EscartCardUpdate.EscortCardSaveService;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscartCardUpdate.PostSaveEscortCard;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscortPerson;
 import com.dravolin.ibuzz.databinding.EscortEditListItemBinding;
+import com.dravolin.ibuzz.databinding.EscortEditPicItemBinding;
+import com.dravolin.ibuzz.entities.UserSession;
+import com.dravolin.ibuzz.helpers.Alert;
+import com.dravolin.ibuzz.services.ServiceError;
+import com.dravolin.ibuzz.services.ServiceGenerator;
+import com.squareup.picasso.Picasso;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
- * Edit rows of an escort card person: name, mobile number, email and relation. setupPerson
- * starts an edit from the saved values; saveData/saveDataSingle write the edited values back into
- * person. editCount counts the changes typed since the last save.
+ * Edit rows of an escort card person: the photo (change through the activity's image picker, or
+ * remove), then first, middle and last name, mobile number, email, Aadhaar number and, for the
+ * escorts, the relation. setupPerson starts an edit from the saved values in tempPerson;
+ * saveData/saveDataSingle send tempPerson to the server and, once stored, show the stored values
+ * in person. editCount counts the changes typed since the last save.
  */
 public class PickCardEditListAdapter extends BaseAdapter {
 
-    private static final int[] LABELS = {R.string.escort_name, R.string.escort_mobile, R.string.escort_email, R.string.escort_relation};
+    private static final int[] LABELS = {R.string.escort_first_name, R.string.escort_middle_name, R.string.escort_last_name,
+            R.string.escort_mobile, R.string.escort_email, R.string.escort_adhaar, R.string.escort_relation};
+    private static final int PHOTO_ROWS = 1;
 
     public int editCount;
     public PostSaveEscortCard tempPerson = new PostSaveEscortCard();
     public EscortPerson person;
     private Activity activity;
-    private String[] values = new String[LABELS.length];
 
     public PickCardEditListAdapter(Activity activity, EscortPerson person) {
         this.activity = activity;
@@ -34,49 +54,116 @@ public class PickCardEditListAdapter extends BaseAdapter {
         setupPerson();
     }
 
-    /** Fills tempPerson and the edit values from the saved person. */
+    /** Fills tempPerson from the saved person. */
     public void setupPerson() {
         if (person == null) return;
         tempPerson.key = person.userType;
+        tempPerson.student_id = person.student_id;
         tempPerson.profile_image = person.profile_image;
-        values[0] = person.name;
-        values[1] = person.mobile_number;
-        values[2] = person.email;
-        values[3] = person.relation;
+        tempPerson.first_name = person.first_name;
+        tempPerson.middle_name = person.middle_name;
+        tempPerson.last_name = person.last_name;
+        tempPerson.mobile_number = person.mobile_number;
+        tempPerson.email = person.email;
+        tempPerson.adhaar_card = person.adhaar_card;
+        tempPerson.relation = person.relation;
     }
 
-    /** Writes the edited values, from row {@code from} on, into person. */
+    /** Father and mother: their relation is fixed by the card, so the relation row is left out. */
+    private boolean isParent() {
+        return "father".equals(tempPerson.key) || "mother".equals(tempPerson.key);
+    }
+
+    /** Sends the edited card of a parent (the argument, 0 at every call, is not used). */
     public void saveData(int from) {
         if (person == null) return;
-        for (int i = from; i < values.length; i++) {
-            apply(i);
-        }
-        if (tempPerson.profile_image != null) person.profile_image = tempPerson.profile_image;
-        notifyDataSetChanged();
+        openLoader();
+        ServiceGenerator.createService(EscortCardSaveService.class, UserSession.getInstance().getToken())
+                .save(tempPerson)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<APIResponse<EscortPerson>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("PickCardEditList", "Escort card save failed: " + e.getMessage(), e);
+                        closeLoader();
+                        Alert.show(activity, activity.getString(R.string.error), ServiceError.messageOf(e));
+                    }
+
+                    @Override
+                    public void onNext(APIResponse<EscortPerson> response) {
+                        closeLoader();
+                        EscortPerson stored = response.getData();
+                        person.first_name = stored.first_name;
+                        person.middle_name = stored.middle_name;
+                        person.last_name = stored.last_name;
+                        person.name = stored.name;
+                        person.mobile_number = stored.mobile_number;
+                        person.email = stored.email;
+                        person.adhaar_card = stored.adhaar_card;
+                        person.profile_image = stored.profile_image;
+                        if (!isParent()) person.relation = stored.relation;
+                        Toast.makeText(activity, R.string.escort_card_saved, Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
+                    }
+                });
     }
 
-    /** Writes every edited value into person. */
+    /** Sends the edited card of an escort. */
     public void saveDataSingle() {
         saveData(0);
     }
 
-    private void apply(int row) {
-        switch (row) {
-            case 0: person.name = values[0]; break;
-            case 1: person.mobile_number = values[1]; break;
-            case 2: person.email = values[2]; break;
-            default: person.relation = values[3]; break;
+    private void openLoader() {
+        if (activity instanceof EscortCardActivity)
+            ((EscortCardActivity) activity).openLoader(EscortCardActivity.LOADER_MSG_3);
+        else if (activity instanceof PickCardActivity)
+            ((PickCardActivity) activity).openLoader(PickCardActivity.LOADER_MSG_3);
+    }
+
+    private void closeLoader() {
+        if (activity instanceof EscortCardActivity)
+            ((EscortCardActivity) activity).pDialog.cancel();
+        else if (activity instanceof PickCardActivity)
+            ((PickCardActivity) activity).pDialog.cancel();
+    }
+
+    private String value(int field) {
+        switch (field) {
+            case 0: return tempPerson.first_name;
+            case 1: return tempPerson.middle_name;
+            case 2: return tempPerson.last_name;
+            case 3: return tempPerson.mobile_number;
+            case 4: return tempPerson.email;
+            case 5: return tempPerson.adhaar_card;
+            default: return tempPerson.relation;
+        }
+    }
+
+    private void setValue(int field, String text) {
+        switch (field) {
+            case 0: tempPerson.first_name = text; break;
+            case 1: tempPerson.middle_name = text; break;
+            case 2: tempPerson.last_name = text; break;
+            case 3: tempPerson.mobile_number = text; break;
+            case 4: tempPerson.email = text; break;
+            case 5: tempPerson.adhaar_card = text; break;
+            default: tempPerson.relation = text; break;
         }
     }
 
     @Override
     public int getCount() {
-        return person == null ? 0 : LABELS.length;
+        return person == null ? 0 : PHOTO_ROWS + LABELS.length - (isParent() ? 1 : 0);
     }
 
     @Override
     public Object getItem(int position) {
-        return values[position];
+        return position < PHOTO_ROWS ? tempPerson.profile_image : value(position - PHOTO_ROWS);
     }
 
     @Override
@@ -85,11 +172,25 @@ public class PickCardEditListAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < PHOTO_ROWS ? 0 : 1;
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
+        if (position < PHOTO_ROWS) {
+            return photoRow(parent);
+        }
+        final int field = position - PHOTO_ROWS;
         // A fresh row each time, so a text watcher never outlives the position it was added for.
         EscortEditListItemBinding binding = EscortEditListItemBinding.inflate(LayoutInflater.from(activity), parent, false);
-        binding.header.setText(LABELS[position]);
-        binding.value.setText(values[position]);
+        binding.header.setText(LABELS[field]);
+        binding.value.setText(value(field));
         binding.value.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -102,10 +203,36 @@ public class PickCardEditListAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
-                if (!text.equals(values[position])) {
-                    values[position] = text;
+                if (!text.equals(value(field))) {
+                    setValue(field, text);
                     editCount++;
                 }
+            }
+        });
+        return binding.getRoot();
+    }
+
+    /** The photo row: the new or saved photo, Change opens the picker, Remove clears it. */
+    private View photoRow(ViewGroup parent) {
+        EscortEditPicItemBinding binding = EscortEditPicItemBinding.inflate(LayoutInflater.from(activity), parent, false);
+        if (tempPerson.profile_image != null && !tempPerson.profile_image.isEmpty()) {
+            Picasso.get().load(tempPerson.profile_image).placeholder(R.drawable.default_avatar).into(binding.escortPic);
+        } else {
+            binding.escortPic.setImageResource(R.drawable.default_avatar);
+        }
+        binding.change.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (activity instanceof BYImagePickerActivity)
+                    ((BYImagePickerActivity) activity).pickImage();
+            }
+        });
+        binding.remove.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tempPerson.profile_image = "";
+                editCount++;
+                notifyDataSetChanged();
             }
         });
         return binding.getRoot();

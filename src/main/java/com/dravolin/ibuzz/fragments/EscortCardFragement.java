@@ -1,5 +1,6 @@
 package com.dravolin.ibuzz.fragments;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,8 @@ import com.squareup.picasso.Picasso;
 /**
  * One page of the escort card: the child and one escort (father, mother, escort 1 or 2), with an
  * edit list that hideShowView(true) shows in place of the card. The activity sets child and
- * person before the view is created.
+ * person before the view is created. The card shows the person again whenever the edit list's
+ * adapter changes (after a save).
  */
 public class EscortCardFragement extends Fragment {
 
@@ -40,6 +42,18 @@ public class EscortCardFragement extends Fragment {
         binding.studentview.classname.setText(child.grade);
         binding.studentview.dob.setText(child.DOB);
         loadImage(child.profile_image, binding.studentview.profilePic);
+        showPerson();
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                showPerson();
+            }
+        });
+        hideShowView(false);
+        return binding.getRoot();
+    }
+
+    private void showPerson() {
         if (person != null) {
             binding.escortview.escortname.setText(person.name);
             binding.escortview.relationship.setText(person.relation);
@@ -48,8 +62,6 @@ public class EscortCardFragement extends Fragment {
             binding.escortview.adhaar.setText(person.adhaar_card);
             loadImage(person.profile_image, binding.escortview.escortPic);
         }
-        hideShowView(false);
-        return binding.getRoot();
     }
 
     private void loadImage(String url, android.widget.ImageView into) {
