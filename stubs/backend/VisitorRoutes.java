@@ -6,7 +6,7 @@
  * admission_numbers[]}; "visit_purposes" {id, school_id, purpose}; "visits" {id, school_id, visitor_id, name,
  * mobile_number, purpose_id, purpose_of_visit, card_number, description, in_time, out_time ("" while in),
  * self_check_in}; "escort_cards" {child_id, relation (father|mother|escort1|escort2), first_name, middle_name,
- * last_name, name, mobile, email, adhaar_card, photo_url}.
+ * last_name, name, mobile_number, email, adhaar_card, profile_image}, read by SharedRoutes' escort data too.
  */
 package backend;
 
@@ -28,10 +28,10 @@ final class VisitorRoutes {
         backend.route("GET", "api/mobile/visitor/checked-in", true, routes::checkedIn);
         backend.route("POST", "api/mobile/visitor/check-out", true, routes::checkOut);
         backend.route("GET", "api/mobile/visitor/pass-pdf", true, routes::passPdf);
-        backend.route("GET", "files/visitor-passes/{file}", false, routes::passFile);
+        backend.route("GET", "api/mobile/visitor/pass-file/{file}", false, routes::passFile);
         backend.route("POST", "api/mobile/escort/save", true, routes::saveEscortCard);
         backend.route("GET", "api/mobile/escort/download-card", true, routes::escortCardAddress);
-        backend.route("GET", "files/escort-cards/{file}", false, routes::escortCardFile);
+        backend.route("GET", "api/mobile/escort/card-file/{file}", false, routes::escortCardFile);
     }
 
     private final BackendStandIn backend;
@@ -228,7 +228,7 @@ final class VisitorRoutes {
             throw new BackendStandIn.Failure(403, "Not a visit of your school");
         }
         JsonObject visit = visit(school, call.required("request_id"));
-        return backend.absolute("files/visitor-passes/pass_" + str(visit, "id") + ".pdf");
+        return backend.absolute("api/mobile/visitor/pass-file/pass_" + str(visit, "id") + ".pdf");
     }
 
     /** The pass of a visit, "pass_<visit id>.pdf", made from the stored visit. */
@@ -266,17 +266,14 @@ final class VisitorRoutes {
         throw new BackendStandIn.Failure(404, "No " + relation + " card for " + childId);
     }
 
-    /** A card row as the app's EscortPerson reads it. */
+    /** A card row as the app's EscortPerson reads it (as the escort data route answers it). */
     private JsonObject personJson(JsonObject row) {
-        JsonObject person = new JsonObject();
-        for (String key : new String[]{"first_name", "middle_name", "last_name", "name", "email", "adhaar_card"}) {
-            String value = str(row, key);
-            person.addProperty(key, value == null ? "" : value);
+        JsonObject person = row.deepCopy();
+        person.remove("child_id");
+        for (String key : new String[]{"first_name", "middle_name", "last_name", "mobile_number", "email", "adhaar_card"}) {
+            person.addProperty(key, str(row, key) == null ? "" : str(row, key));
         }
-        person.addProperty("mobile_number", str(row, "mobile"));
-        person.addProperty("profile_image", str(row, "photo_url") == null ? "" : backend.absolute(str(row, "photo_url")));
-        person.addProperty("relation", str(row, "relationship") != null ? str(row, "relationship") : str(row, "relation"));
-        person.addProperty("student_id", str(row, "child_id"));
+        person.addProperty("profile_image", backend.absolute(str(row, "profile_image")));
         return person;
     }
 
@@ -287,7 +284,7 @@ final class VisitorRoutes {
 
     /**
      * Body PostSaveEscortCard {key (relation), student_id, first_name, middle_name, last_name, mobile_number, email,
-     * adhaar_card, profile_image, relation}: updates the card row of the parent's child and answers the stored person.
+     * adhaar_card, profile_image}: updates the card row of the parent's child and answers the stored person.
      * First name and a mobile number of 10 digits are required.
      */
     private Object saveEscortCard(BackendStandIn.Call call) {
@@ -311,14 +308,11 @@ final class VisitorRoutes {
         row.addProperty("middle_name", middle);
         row.addProperty("last_name", last);
         row.addProperty("name", (first + " " + middle + " " + last).trim().replaceAll(" +", " "));
-        row.addProperty("mobile", mobile);
+        row.addProperty("mobile_number", mobile);
         row.addProperty("email", field(body, "email"));
         row.addProperty("adhaar_card", field(body, "adhaar_card"));
         String photo = field(body, "profile_image");
-        row.addProperty("photo_url", photo.startsWith(backend.baseUrl()) ? photo.substring(backend.baseUrl().length()) : photo);
-        if (key.startsWith("escort") && !field(body, "relation").isEmpty()) {
-            row.addProperty("relationship", field(body, "relation"));
-        }
+        row.addProperty("profile_image", photo.startsWith(backend.baseUrl()) ? photo.substring(backend.baseUrl().length()) : photo);
         row.addProperty("updated_by", str(call.user, "id"));
         return personJson(row);
     }
@@ -329,7 +323,7 @@ final class VisitorRoutes {
         String relation = call.required("relation").toLowerCase(Locale.ROOT);
         escortCard(call, child, relation);
         JsonObject reply = new JsonObject();
-        reply.addProperty("download_url", backend.absolute("files/escort-cards/" + child + "_" + relation + ".pdf"));
+        reply.addProperty("download_url", backend.absolute("api/mobile/escort/card-file/" + child + "_" + relation + ".pdf"));
         return reply;
     }
 
@@ -355,6 +349,6 @@ final class VisitorRoutes {
         JsonObject school = backend.find("schools", "school_id", str(child, "school_id"));
         return new BackendStandIn.Raw(BackendStandIn.pdf(str(school, "school_name"), "Escort card: " + relation,
                 "Child: " + str(child, "first_name") + " " + str(child, "last_name"),
-                "Name: " + str(row, "name"), "Mobile: " + str(row, "mobile")), "application/pdf");
+                "Name: " + str(row, "name"), "Mobile: " + str(row, "mobile_number")), "application/pdf");
     }
 }

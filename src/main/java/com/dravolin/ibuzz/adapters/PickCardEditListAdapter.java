@@ -32,15 +32,14 @@ import rx.schedulers.Schedulers;
 
 /**
  * Edit rows of an escort card person: the photo (change through the activity's image picker, or
- * remove), then first, middle and last name, mobile number, email, Aadhaar number and, for the
- * escorts, the relation. setupPerson starts an edit from the saved values in tempPerson;
+ * remove), then first, middle and last name, mobile number, email and Aadhaar number. setupPerson starts an edit from the saved values in tempPerson;
  * saveData/saveDataSingle send tempPerson to the server and, once stored, show the stored values
  * in person. editCount counts the changes typed since the last save.
  */
 public class PickCardEditListAdapter extends BaseAdapter {
 
     private static final int[] LABELS = {R.string.escort_first_name, R.string.escort_middle_name, R.string.escort_last_name,
-            R.string.escort_mobile, R.string.escort_email, R.string.escort_adhaar, R.string.escort_relation};
+            R.string.escort_mobile, R.string.escort_email, R.string.escort_adhaar};
     private static final int PHOTO_ROWS = 1;
 
     public int editCount;
@@ -66,15 +65,9 @@ public class PickCardEditListAdapter extends BaseAdapter {
         tempPerson.mobile_number = person.mobile_number;
         tempPerson.email = person.email;
         tempPerson.adhaar_card = person.adhaar_card;
-        tempPerson.relation = person.relation;
     }
 
-    /** Father and mother: their relation is fixed by the card, so the relation row is left out. */
-    private boolean isParent() {
-        return "father".equals(tempPerson.key) || "mother".equals(tempPerson.key);
-    }
-
-    /** Sends the edited card of a parent (the argument, 0 at every call, is not used). */
+    /** Sends the edited card of the father or mother (the argument, 0 at every call, is not used). */
     public void saveData(int from) {
         if (person == null) return;
         openLoader();
@@ -106,7 +99,6 @@ public class PickCardEditListAdapter extends BaseAdapter {
                         person.email = stored.email;
                         person.adhaar_card = stored.adhaar_card;
                         person.profile_image = stored.profile_image;
-                        if (!isParent()) person.relation = stored.relation;
                         Toast.makeText(activity, R.string.escort_card_saved, Toast.LENGTH_SHORT).show();
                         notifyDataSetChanged();
                     }
@@ -139,8 +131,7 @@ public class PickCardEditListAdapter extends BaseAdapter {
             case 2: return tempPerson.last_name;
             case 3: return tempPerson.mobile_number;
             case 4: return tempPerson.email;
-            case 5: return tempPerson.adhaar_card;
-            default: return tempPerson.relation;
+            default: return tempPerson.adhaar_card;
         }
     }
 
@@ -151,14 +142,13 @@ public class PickCardEditListAdapter extends BaseAdapter {
             case 2: tempPerson.last_name = text; break;
             case 3: tempPerson.mobile_number = text; break;
             case 4: tempPerson.email = text; break;
-            case 5: tempPerson.adhaar_card = text; break;
-            default: tempPerson.relation = text; break;
+            default: tempPerson.adhaar_card = text; break;
         }
     }
 
     @Override
     public int getCount() {
-        return person == null ? 0 : PHOTO_ROWS + LABELS.length - (isParent() ? 1 : 0);
+        return person == null ? 0 : PHOTO_ROWS + LABELS.length;
     }
 
     @Override

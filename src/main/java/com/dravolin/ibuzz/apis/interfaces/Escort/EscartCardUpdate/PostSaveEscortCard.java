@@ -17,5 +17,4 @@ public class PostSaveEscortCard implements Serializable {
     public String mobile_number;
     public String email;
     public String adhaar_card;
-    public String relation;
 }
