@@ -1,5 +1,6 @@
 package com.dravolin.ibuzz.fragments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -77,6 +82,10 @@ public class VisitorsTest {
         search(checkIn, 0, "gps-1003");
         assertEquals(Arrays.asList("Anita Sharma", "Rajesh Sharma"), gridNames(checkIn));
         search(checkIn, 2, "99001");
+        assertEquals(Arrays.asList("Vikram Rao", "Lata Iyer"), gridNames(checkIn));
+
+        search(checkIn, 2, "98765");
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Vikram Rao", "Lata Iyer"), gridNames(checkIn));
     }
 
@@ -125,7 +134,7 @@ public class VisitorsTest {
     }
 
     @Test
-    public void aNewVisitorIsRegisteredAndCheckedInFromTheVisitorsTab() {
+    public void aNewVisitorIsRegisteredWithAPhotoAndCheckedInFromTheVisitorsTab() throws Exception {
         newVisitorFragment form = (newVisitorFragment) showTab(2);
         View page = form.getView();
         int visits = app.backend.table("visits").size();
@@ -140,6 +149,14 @@ public class VisitorsTest {
         ((Spinner) page.findViewById(R.id.spPurpose)).setSelection(1);
         ((EditText) page.findViewById(R.id.etCardno)).setText("VC-40");
         ((EditText) page.findViewById(R.id.etComment)).setText("Delivery of books");
+        page.findViewById(R.id.change_button).performClick();
+        Intent chooser = shadowOf(main).peekNextStartedActivityForResult().intent;
+        File picked = new File(main.getCacheDir(), "visitor_shot.jpg");
+        byte[] photo = new byte[2048];
+        for (int i = 0; i < photo.length; i++) photo[i] = (byte) (i * 7);
+        Files.write(picked.toPath(), photo);
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        app.settle();
         page.findViewById(R.id.check_in_btn).performClick();
         app.settle();
 
@@ -147,7 +164,11 @@ public class VisitorsTest {
         assertEquals("Kiran Joshi", visit.get("name").getAsString());
         assertEquals("Picking up a child", visit.get("purpose_of_visit").getAsString());
         assertEquals("Delivery of books", visit.get("description").getAsString());
-        assertNotNull(stored("visitors", visit.get("visitor_id").getAsString()));
+        String photoAddress = stored("visitors", visit.get("visitor_id").getAsString()).get("profile_image").getAsString();
+        assertTrue(photoAddress, photoAddress.startsWith(app.backend.baseUrl() + "uploads/media.example/"));
+        try (InputStream in = new URL(photoAddress).openStream()) {
+            assertArrayEquals(photo, in.readAllBytes());
+        }
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         app.settle();
         assertTrue(checkedInNames().contains("Kiran Joshi"));
