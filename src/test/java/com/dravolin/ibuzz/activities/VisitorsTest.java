@@ -63,6 +63,17 @@ public class VisitorsTest {
         main = app.signIn("parent1", "parent@123");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        forgetFileProviderPaths();
+    }
+
+    /**
+     * FileProvider keeps the storage paths it first read for the whole JVM, while each Robolectric
+     * test has storage of its own: it must read them again.
+     */
+    static void forgetFileProviderPaths() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

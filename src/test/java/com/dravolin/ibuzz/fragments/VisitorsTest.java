@@ -62,6 +62,17 @@ public class VisitorsTest {
     public void signInAsGuard() throws Exception {
         app = new AppDriver();
         main = app.signIn("guard1", "guard@123");
+        forgetFileProviderPaths();
+    }
+
+    /**
+     * FileProvider keeps the storage paths it first read for the whole JVM, while each Robolectric
+     * test has storage of its own: it must read them again.
+     */
+    static void forgetFileProviderPaths() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
