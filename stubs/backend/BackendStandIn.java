@@ -648,6 +648,13 @@ public final class BackendStandIn {
         row.addProperty("on", str(post, "on"));
         row.addProperty("postType", str(post, "post_type"));
         row.addProperty("text", str(post, "text"));
+        // A post of school work carries its assignment (assign_date yyyy-MM-dd).
+        if (post.has("assignment_id")) {
+            row.addProperty("homeworkOrClassWork", true);
+            row.addProperty("assignmentId", str(post, "assignment_id"));
+            row.addProperty("assignmentUserId", str(post, "user_id"));
+            row.addProperty("assignDate", str(post, "assign_date"));
+        }
         return row;
     }
 

@@ -1,5 +1,6 @@
 package com.dravolin.ibuzz.activities;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -7,8 +8,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.Utilities.LocalPreferenceManager;
 import com.dravolin.ibuzz.apis.interfaces.schoolwork.AppSchoolWorkService;
 import com.dravolin.ibuzz.apis.interfaces.schoolwork.SchoolWorkApiResponse;
 import com.dravolin.ibuzz.apis.interfaces.schoolwork.SchoolWorkDateWiseData;
@@ -19,6 +22,7 @@ import com.dravolin.ibuzz.databinding.ActivityShoolworkBinding;
 import com.dravolin.ibuzz.helpers.Alert;
 import com.dravolin.ibuzz.services.App;
 import com.dravolin.ibuzz.services.ServiceGenerator;
+import com.dravolin.ibuzz.studentAssignment.ui.StudentCreateActivity;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 
@@ -35,11 +39,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * A child's schoolwork on a month calendar; the selected day lists its homework or classwork.
- * From the schoolwork list (isStudent "0") the child's data comes in the static dataSource. From
- * an assignment notification (isStudent "1") only the static studentId is set, and the month's
- * schoolwork is fetched and that student's entry shown. Extras: "childNamee" (the title) and
- * "showtab" ("0" hides the homework/classwork buttons).
+ * A child's schoolwork on a month calendar; the selected day lists its homework or classwork, and
+ * a row opens the assignment (StudentCreateActivity) unless it is assigned on a later day. From
+ * the schoolwork list (isStudent "0") the child comes in the static dataSource; from an assignment
+ * notification (isStudent "1") only the static studentId is set. Either way each month shown is
+ * fetched and that student's entry listed. Extras: "childNamee" (the title) and "showtab" ("0"
+ * hides the homework/classwork buttons).
  */
 public class SchoolWorkActivity extends StandaloneActivity {
 
@@ -54,6 +59,7 @@ public class SchoolWorkActivity extends StandaloneActivity {
     private Date selectedDate = new Date();
     private boolean showClasswork;
     private boolean fetchByStudent;
+    private String childName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +67,7 @@ public class SchoolWorkActivity extends StandaloneActivity {
         binding = ActivityShoolworkBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        String childName = getIntent().getStringExtra("childNamee");
+        childName = getIntent().getStringExtra("childNamee");
         if (childName != null)
             setTitle(childName);
         if ("0".equals(getIntent().getStringExtra("showtab")))
@@ -109,7 +115,15 @@ public class SchoolWorkActivity extends StandaloneActivity {
 
         binding.progressBar.setVisibility(View.GONE);
         showMonthName(selectedDate);
-        fetchByStudent = "1".equals(isStudent) && studentId != null;
+        if (!"1".equals(isStudent) && dataSource != null)
+            studentId = dataSource.userId;
+        childName = childName != null ? childName : dataSource == null ? null : dataSource.childName;
+        // No action bar shows the title, so the child's name heads the calendar.
+        TextView name = new TextView(this);
+        name.setText(childName);
+        name.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.calendarControls.addView(name);
+        fetchByStudent = studentId != null;
         if (fetchByStudent) {
             fetchMonth(binding.calendarView.getFirstDayOfCurrentMonth());
         } else {
@@ -191,7 +205,7 @@ public class SchoolWorkActivity extends StandaloneActivity {
         String dayText = new SimpleDateFormat("MMM dd,yyyy", Locale.getDefault()).format(day);
         binding.eventsListContainer.removeAllViews();
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
-        for (SchoolWorkDateWiseData entry : entries) {
+        for (final SchoolWorkDateWiseData entry : entries) {
             if (!dayText.equals(entry.assignDate))
                 continue;
             String text = showClasswork ? entry.classwork : entry.homework;
@@ -210,6 +224,12 @@ public class SchoolWorkActivity extends StandaloneActivity {
             TextView work = new TextView(this);
             work.setText(text);
             row.addView(work);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openAssignment(entry);
+                }
+            });
             binding.eventsListContainer.addView(row);
         }
 
@@ -217,5 +237,26 @@ public class SchoolWorkActivity extends StandaloneActivity {
         binding.noEventsMessage.setText(R.string.act2_no_schoolwork);
         binding.noEventsMessage.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.eventsListContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Opens the assignment for the child (StudentCreateActivity submits for the student stored
+     * under "assignment_user_id"); one assigned after today only says when it becomes available.
+     */
+    private void openAssignment(SchoolWorkDateWiseData entry) {
+        SimpleDateFormat df = new SimpleDateFormat("MMM dd,yyyy", Locale.getDefault());
+        try {
+            if (df.parse(entry.assignDate).after(df.parse(df.format(new Date())))) {
+                Toast.makeText(this, "This assignment will be available to you on: " + entry.assignDate, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (ParseException e) {
+            Log.w(TAG, "Unreadable assign date " + entry.assignDate);
+        }
+        LocalPreferenceManager.getInstance().setPreference("assignment_user_id", studentId);
+        StudentCreateActivity.chilname = childName;
+        StudentCreateActivity.schoolWorkdata = entry;
+        startActivity(new Intent(this, StudentCreateActivity.class));
+        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

@@ -252,21 +252,24 @@ public class SchoolWorkFragment extends NavigationFragment implements AdapterVie
                     showTab=String.valueOf(response.getData().showTab);
                     System.out.println("showTabbbbb"+showTab);
 
-                    // When both static fields are set, SchoolWorkActivity opens straight away.
-                    // Nothing here clears them, so every later successful fetch opens it again
-                    // while they stay set.
+                    // When both static fields are set (a school-work push), SchoolWorkActivity
+                    // opens straight away for that child. They are cleared here, so it opens once.
                     if(student_id != null && homeworkDate != null){
 
                         List<SchoolWorkUserData> schoolWorkUserData = response.getData().getParticularUser(student_id);
                         Intent intent = new Intent(getActivity(), SchoolWorkActivity.class);
                         System.out.println("ssssssssss"+showTab);
+                        SchoolWorkActivity.dataSource = schoolWorkUserData.isEmpty() ? null : schoolWorkUserData.get(0);
+                        SchoolWorkActivity.studentId = student_id;
+                        SchoolWorkActivity.isStudent = "0";
+                        intent.putExtra("showtab", showTab);
+                        student_id = null;
+                        homeworkDate = null;
                         startActivity(intent);
-
-                        schoolWorkUserData.size();
 
                         getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
 
-                        Toast.makeText(context,"schoolwork",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"schoolwork",Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -11,6 +11,10 @@ public class PostAttachmentNew implements Serializable {
     private String size;
     private boolean delete;
 
+    public String getMime() {
+        return mime;
+    }
+
     public void setMime(String mime) {
         this.mime = mime;
     }

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.databinding.PreviewAttachmentBinding;
+import com.dravolin.ibuzz.studentAssignment.ui.ViewImageActivity;
 import com.dravolin.ibuzz.directMessage.model.PostAttachmentNew;
 
 import java.util.ArrayList;
 
 /**
- * A student's attachments to an assignment, one row per file name. A tap opens the file's URL;
+ * A student's attachments to an assignment, one row per file name. A tap opens an image in ViewImageActivity and any other file at its URL;
  * the delete icon, shown when enableDelete is set, hands the file name to the screen (the
  * context, which implements OnClickDelete). assignId and assignmentUserId name the assignment
  * the list belongs to.
@@ -70,7 +71,12 @@ public class StuAssignAttachmentAdapter extends RecyclerView.Adapter<StuAssignAt
         holder.binding.tvText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (attachment.getUrl() != null)
+                if (attachment.getUrl() == null)
+                    return;
+                // An image opens in the app's own viewer, which can also download it.
+                if (attachment.getMime() != null && attachment.getMime().startsWith("image/"))
+                    context.startActivity(new Intent(context, ViewImageActivity.class).putExtra("image", attachment.getUrl()));
+                else
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(attachment.getUrl())));
             }
         });

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.databinding.PreviewAttachmentBinding;
+import com.dravolin.ibuzz.studentAssignment.ui.ViewImageActivity;
 import com.dravolin.ibuzz.apis.interfaces.schoolwork.webServices.AttachmentUrl;
 
 import java.util.ArrayList;
 
 /**
- * Files a teacher attached to schoolwork or a quiz question, one row per file name. A tap opens the file's URL.
+ * Files a teacher attached to schoolwork or a quiz question, one row per file name. A tap opens an image in ViewImageActivity and any other file at its URL.
  */
 public class TeacherAttachmentAdapter extends RecyclerView.Adapter<TeacherAttachmentAdapter.ViewHolder> {
 
@@ -50,7 +51,12 @@ public class TeacherAttachmentAdapter extends RecyclerView.Adapter<TeacherAttach
         holder.binding.tvText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (attachment.url != null)
+                if (attachment.url == null)
+                    return;
+                // An image opens in the app's own viewer, which can also download it.
+                if (attachment.mime != null && attachment.mime.startsWith("image/"))
+                    context.startActivity(new Intent(context, ViewImageActivity.class).putExtra("image", attachment.url));
+                else
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(attachment.url)));
             }
         });

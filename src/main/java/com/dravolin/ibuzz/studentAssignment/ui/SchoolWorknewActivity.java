@@ -1,12 +1,15 @@
 package com.dravolin.ibuzz.studentAssignment.ui;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -23,8 +26,10 @@ import com.dravolin.ibuzz.services.ServiceGenerator;
 import com.dravolin.ibuzz.studentAssignment.model.StudentAssignmentModel;
 import com.dravolin.ibuzz.studentAssignment.stuAssignInterface.StudentAssignInterface;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 import rx.Observer;
@@ -32,11 +37,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * A parent's view of a child's assignments for the current month. The child is handed over in
- * the static studentId; the extra "childNamee" is the child's name (the title, and the name
- * StudentCreateActivity gives a parent's uploads). Tapping an assignment opens
- * StudentCreateActivity for it, which submits for the student stored under the preference
- * "assignment_user_id".
+ * A parent's view of a child's assignments, a month at a time (the previous and next buttons
+ * change the month). The child is handed over in the static studentId; the extra "childNamee" is
+ * the child's name (the heading, and the name StudentCreateActivity gives a parent's uploads).
+ * Tapping an assignment opens StudentCreateActivity for it, which submits for the student stored
+ * under the preference "assignment_user_id"; one assigned after today only says when it opens.
  */
 public class SchoolWorknewActivity extends StandaloneActivity {
 
@@ -46,6 +51,8 @@ public class SchoolWorknewActivity extends StandaloneActivity {
 
     private LinearLayout list;
     private TextView emptyText;
+    private TextView monthText;
+    private final Calendar month = Calendar.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,34 +66,72 @@ public class SchoolWorknewActivity extends StandaloneActivity {
         StudentCreateActivity.chilname = childName;
 
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.setPadding(pad, pad, pad, pad);
+        // No action bar shows the title, so the child's name heads the page.
+        TextView name = new TextView(this);
+        name.setText(childName);
+        name.setTypeface(Typeface.DEFAULT_BOLD);
+        page.addView(name);
+
+        LinearLayout controls = new LinearLayout(this);
+        controls.setOrientation(LinearLayout.HORIZONTAL);
+        Button previous = new Button(this);
+        previous.setText(R.string.schoolwork_previous_month);
+        monthText = new TextView(this);
+        monthText.setPadding(pad, 0, pad, 0);
+        Button next = new Button(this);
+        next.setText(R.string.schoolwork_next_month);
+        controls.addView(previous);
+        controls.addView(monthText);
+        controls.addView(next);
+        page.addView(controls);
+
         list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setPadding(pad, pad, pad, pad);
         emptyText = new TextView(this);
         emptyText.setText(R.string.act2_no_schoolwork);
         emptyText.setVisibility(View.GONE);
         list.addView(emptyText);
+        page.addView(list);
         ScrollView scroll = new ScrollView(this);
-        scroll.addView(list);
+        scroll.addView(page);
         binding.getRoot().addView(scroll, new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
 
+        previous.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                month.add(Calendar.MONTH, -1);
+                fetchAssignments();
+            }
+        });
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                month.add(Calendar.MONTH, 1);
+                fetchAssignments();
+            }
+        });
+
+        month.set(Calendar.DAY_OF_MONTH, 1);
         if (studentId == null)
             return;
         LocalPreferenceManager.getInstance().setPreference("assignment_user_id", studentId);
         fetchAssignments();
     }
 
+    /** Loads the child's assignments of the month shown. */
     private void fetchAssignments() {
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        Calendar last = (Calendar) first.clone();
+        monthText.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(month.getTime()));
+        Calendar last = (Calendar) month.clone();
         last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         showPd(true);
         ServiceGenerator.createAppService(App.SCHOOLWORK, StudentAssignInterface.class, UserSession.getInstance().getToken())
-                .getdata(studentId, df.format(first.getTime()), df.format(last.getTime()))
+                .getdata(studentId, df.format(month.getTime()), df.format(last.getTime()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<APIResponse<StudentAssignmentModel>>() {
@@ -120,14 +165,28 @@ public class SchoolWorknewActivity extends StandaloneActivity {
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        StudentCreateActivity.schoolWorkdata = item;
-                        startActivity(new Intent(SchoolWorknewActivity.this, StudentCreateActivity.class));
-                        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                        openAssignment(item);
                     }
                 });
                 list.addView(row);
             }
         }
         emptyText.setVisibility(list.getChildCount() == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** As on the student's calendar, an assignment opens from its assign date on. */
+    private void openAssignment(SchoolWorkDateWiseData item) {
+        SimpleDateFormat df = new SimpleDateFormat("MMM dd,yyyy");
+        try {
+            if (df.parse(item.assignDate).after(df.parse(df.format(new Date())))) {
+                Toast.makeText(this, "This assignment will be available to you on: " + item.assignDate, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (ParseException e) {
+            Log.w(TAG, "Unreadable assign date " + item.assignDate);
+        }
+        StudentCreateActivity.schoolWorkdata = item;
+        startActivity(new Intent(this, StudentCreateActivity.class));
+        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 }

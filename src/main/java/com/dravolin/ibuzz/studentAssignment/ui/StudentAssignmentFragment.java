@@ -198,6 +198,9 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
     private void initViews() {
         classworkBtn = view.findViewById(R.id.classwork_btn);
         homeworkBtn = view.findViewById(R.id.homework_btn);
+        // Classwork lists the status-1 items, Homework the status-2 items (see eventStatus).
+        classworkBtn.setOnClickListener(v -> { eventStatus = 0; updateEventsOnDate(selectedDate); });
+        homeworkBtn.setOnClickListener(v -> { eventStatus = 1; updateEventsOnDate(selectedDate); });
         optionsLayout = view.findViewById(R.id.options_layout);
 
         String language = getResources().getConfiguration().locale.getLanguage();
@@ -289,11 +292,7 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
         // Items match the day by exact text, so assignDate must use this same pattern, for example
         // "Mar 05,2024", with no space after the comma.
         final String  d=new SimpleDateFormat("MMM dd,yyyy").format(Eventdate);
-        // Whether the empty message shows depends on the whole month's list, not on how many items
-        // match this day.
         boolean hasEvents = dateDataa != null && dateDataa.size() > 0;
-        noEventsMessage.setVisibility(hasEvents ? View.GONE : View.VISIBLE);
-        eventsListContainer.setVisibility(hasEvents ? View.VISIBLE : View.GONE);
 
         // Clears the previous day's rows before the rows for this day are added.
         eventsListContainer.removeAllViewsInLayout();
@@ -416,6 +415,10 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
 
 
         }
+        // The empty message shows when no item of this day is listed.
+        boolean dayHasEvents = eventsListContainer.getChildCount() > 0;
+        noEventsMessage.setVisibility(dayHasEvents ? View.GONE : View.VISIBLE);
+        eventsListContainer.setVisibility(dayHasEvents ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -544,8 +547,8 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
             calendarView.addEvent(ev1, false);
 
         }
-        // After each load the list shows today's items, whatever day was selected before.
-        updateEventsOnDate(new Date());
+        // After each load the list shows the selected day's items (the 1st after a month scroll).
+        updateEventsOnDate(selectedDate);
     }
     @Override
     public void onResume() {

@@ -5,15 +5,18 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.apis.interfaces.schoolwork.SchoolWorkDateWiseData;
 
 /**
- * One schoolwork item of the selected day: its course over the assignment's name.
+ * One schoolwork item of the selected day: its course over the assignment's name, then its due
+ * date and state (pending, submitted or due).
  */
 public class StudentCalenderView extends LinearLayout {
 
     private TextView title;
     private TextView description;
+    private TextView state;
 
     public StudentCalenderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,10 +27,13 @@ public class StudentCalenderView extends LinearLayout {
         description = new TextView(context);
         addView(title);
         addView(description);
+        state = new TextView(context);
+        addView(state);
     }
 
     public void setEventDate(SchoolWorkDateWiseData data) {
         title.setText(data.courseName);
         description.setText(data.assignmentName);
+        state.setText(getContext().getString(R.string.schoolwork_item_state, data.dueDate, data.assignment_status));
     }
 }

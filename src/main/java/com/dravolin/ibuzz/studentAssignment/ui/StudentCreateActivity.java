@@ -759,10 +759,15 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
 
     @Override
     public void clickDelete(String name) {
-        // Removing at i shifts the next entry into i, which the loop then skips, so of two
-        // adjacent entries with the same name only the first is removed. Names are matched
-        // ignoring case. postAttachments is not changed here.
-        for (int i = 0; i < jaImages.length(); i++) {
+        // Removes every entry of that name (ignoring case) from the submission and from the list
+        // on screen; the loops run backwards so that no entry is skipped.
+        for (int i = postAttachments.size() - 1; i >= 0; i--) {
+            if (postAttachments.get(i).getName().equalsIgnoreCase(name))
+                postAttachments.remove(i);
+        }
+        if (stuAssignAttachmentAdapter != null)
+            stuAssignAttachmentAdapter.notifyDataSetChanged();
+        for (int i = jaImages.length() - 1; i >= 0; i--) {
             try {
                 if (jaImages.getJSONObject(i).getString("name").equalsIgnoreCase(name)) {
                     jaImages.remove(i);

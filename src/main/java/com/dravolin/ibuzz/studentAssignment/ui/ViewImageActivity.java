@@ -172,6 +172,7 @@ public class ViewImageActivity extends AppCompatActivity {
                 // enqueue returns as soon as the request is queued. The transfer continues in the
                 // system service, and the completion notice appears in the notification.
                 mgr.enqueue(request);
+                return imageName;
 
 
             } catch (Exception e) {
@@ -192,7 +193,8 @@ public class ViewImageActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             mProgressDialog.dismiss();
 
-            Toast.makeText(ViewImageActivity.this, "File Save Successfully" , Toast.LENGTH_SHORT).show();
+            // s is the file name once the download is queued, null when it failed.
+            Toast.makeText(ViewImageActivity.this, s != null ? "File Save Successfully" : "File could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -507,8 +507,6 @@ public class AssignWorkActivity extends StandaloneActivity implements View.OnCli
                         } else {
                             filePicker = getFilePicker();
                             filePicker.pickFile();
-                            filePicker = getFilePicker();
-                            filePicker.pickFile();
                         }
                         return false;
                     }
