@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
  * fetched and that student's entry listed. Extras: "childNamee" (the title) and "showtab" ("0"
  * hides the homework/classwork buttons).
  */
-public class SchoolWorkActivity extends StandaloneActivity {
+public class SchoolWorkActivity extends StandaloneActivity implements CompactCalendarView.CompactCalendarViewListener {
 
     private static final String TAG = "SchoolWorkActivity";
 
@@ -99,19 +99,7 @@ public class SchoolWorkActivity extends StandaloneActivity {
                 binding.calendarView.scrollLeft();
             }
         });
-        binding.calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
-            @Override
-            public void onDayClick(Date dateClicked) {
-                showDay(dateClicked);
-            }
-
-            @Override
-            public void onMonthScroll(Date firstDayOfNewMonth) {
-                showMonthName(firstDayOfNewMonth);
-                if (fetchByStudent)
-                    fetchMonth(firstDayOfNewMonth);
-            }
-        });
+        binding.calendarView.setListener(this);
 
         binding.progressBar.setVisibility(View.GONE);
         showMonthName(selectedDate);
@@ -129,6 +117,22 @@ public class SchoolWorkActivity extends StandaloneActivity {
         } else {
             showEntries(dataSource == null ? null : dataSource.dateData);
         }
+    }
+
+    @Override
+    public void onDayClick(Date dateClicked) {
+        showDay(dateClicked);
+    }
+
+    /** A new month selects its first day and, when fetching, loads its school work. */
+    @Override
+    public void onMonthScroll(Date firstDayOfNewMonth) {
+        showMonthName(firstDayOfNewMonth);
+        selectedDate = firstDayOfNewMonth;
+        if (fetchByStudent)
+            fetchMonth(firstDayOfNewMonth);
+        else
+            showDay(firstDayOfNewMonth);
     }
 
     private void showMonthName(Date month) {

@@ -1,0 +1,304 @@
+package com.dravolin.ibuzz.studentAssignment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dravolin.ibuzz.AppDriver;
+import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.activities.MainActivity;
+import com.dravolin.ibuzz.activities.SchoolWorkActivity;
+import com.dravolin.ibuzz.fragments.SchoolWorkFragment;
+import com.dravolin.ibuzz.studentAssignment.ui.SchoolWorknewActivity;
+import com.dravolin.ibuzz.studentAssignment.ui.StudentAssignmentFragment;
+import com.dravolin.ibuzz.studentAssignment.ui.StudentCalenderView;
+import com.dravolin.ibuzz.studentAssignment.ui.StudentCreateActivity;
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/** School work: the parent's and the student's screens and the teacher's assigning, from sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolWorkTest {
+
+    private static final SimpleDateFormat APP_DATE = new SimpleDateFormat("MMM dd,yyyy", Locale.US);
+
+    private AppDriver app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stopApp() {
+        app.stop();
+    }
+
+    // ------------------------------------------------------------------ parent
+
+    @Test
+    public void parentSeesEachChildWithSchoolWork() {
+        app.signIn("parent1", "parent@123");
+        Fragment shown = app.openDrawer(R.id.nav_schoolwork);
+        assertTrue(shown instanceof SchoolWorkFragment);
+        ListView children = shown.getView().findViewById(R.id.child_list);
+        layout(children);
+        assertEquals(2, children.getAdapter().getCount());
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Rohan Sharma"));
+        assertTrue(texts.toString(), texts.contains("Meera Sharma"));
+    }
+
+    /** assignment_parent_visibility "1": the child's month of assignments, a month change, a row opens the assignment. */
+    @Test
+    public void parentOpensAChildsMonthOfAssignments() {
+        Activity screen = openChild("parent1", "parent@123", 0);
+        assertTrue(screen instanceof SchoolWorknewActivity);
+        List<String> texts = app.texts();
+        assertTrue(texts.contains("Rohan Sharma"));
+        assertTrue(texts.contains(new SimpleDateFormat("MMMM yyyy", Locale.US).format(new Date())));
+        assertTrue(texts.toString(), texts.contains("Fractions worksheet"));
+        assertTrue(texts.contains("Due " + APP_DATE.format(days(2)) + " · pending"));
+        assertFalse(texts.contains("Rivers of India"));
+
+        clickText("Next month");
+        texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Rivers of India"));
+        assertFalse(texts.contains("Fractions worksheet"));
+
+        clickText("Previous month");
+        rowOf("Fractions worksheet").performClick();
+        Activity opened = app.follow();
+        assertTrue(opened instanceof StudentCreateActivity);
+        assertTrue(app.texts().contains("Solve the fractions worksheet in class."));
+    }
+
+    /** assignment_parent_visibility "0": SchoolWorkActivity fetches the child's months itself. */
+    @Test
+    public void parentWithOldScreenFetchesTheChildsMonths() {
+        Activity screen = openChild("guardian1", "guardian@123", 0);
+        assertTrue(screen instanceof SchoolWorkActivity);
+        SchoolWorkActivity work = (SchoolWorkActivity) screen;
+        CompactCalendarView calendar = screen.findViewById(R.id.calendar_view);
+        assertEquals(1, calendar.getEvents(midnight(new Date())).size());
+
+        screen.findViewById(R.id.classwork_btn).performClick();
+        List<String> texts = app.texts();
+        assertTrue(texts.contains("Rohan Sharma"));
+        assertTrue(texts.toString(), texts.contains("Solve the fractions worksheet in class."));
+
+        screen.findViewById(R.id.next).performClick();
+        app.settle();
+        Date fifth = nextMonthDay(5);
+        assertEquals(1, calendar.getEvents(fifth).size());
+        screen.findViewById(R.id.homework_btn).performClick();
+        work.onDayClick(fifth);
+        assertTrue(app.texts().toString(), app.texts().contains("Mark the major rivers on the map."));
+        rowOf("Mark the major rivers on the map.").performClick();
+        assertEquals("This assignment will be available to you on: " + APP_DATE.format(fifth),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** A school-work push opens the child's school work once. */
+    @Test
+    public void schoolWorkPushOpensTheChildOnce() {
+        app.signIn("guardian1", "guardian@123");
+        Intent push = new Intent(app.backendContext(), MainActivity.class)
+                .putExtra("notification.entity_type", "schoolwork")
+                .putExtra("notification.entity_id", "u1003")
+                .putExtra("notification.date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        app.start(push);
+        Activity opened = app.follow();
+        assertTrue(String.valueOf(opened), opened instanceof SchoolWorkActivity);
+        assertEquals("schoolwork", ShadowToast.getTextOfLatestToast());
+        CompactCalendarView calendar = opened.findViewById(R.id.calendar_view);
+        assertEquals(1, calendar.getEvents(midnight(new Date())).size());
+        assertNull(SchoolWorkFragment.student_id);
+        assertNull(SchoolWorkFragment.homeworkDate);
+
+        app.start(new Intent(app.backendContext(), MainActivity.class));
+        app.openDrawer(R.id.nav_schoolwork);
+        assertNull(shadowOf(app.current).getNextStartedActivity());
+    }
+
+    // ------------------------------------------------------------------ student
+
+    /** The calendar: red marks, a day's items by tab, the empty day, and a month scroll. */
+    @Test
+    public void studentCalendarListsADaysWorkByKind() {
+        app.signIn("student1", "student@123");
+        Fragment shown = app.openDrawer(R.id.nav_schoolwork);
+        assertTrue(shown instanceof StudentAssignmentFragment);
+        View view = shown.getView();
+        CompactCalendarView calendar = view.findViewById(R.id.calendar_view);
+        assertEquals(1, calendar.getEvents(midnight(new Date())).size());
+
+        // Classwork is listed first: today's worksheet.
+        assertTrue(app.texts().toString(), app.texts().contains("Fractions worksheet"));
+        view.findViewById(R.id.homework_btn).performClick();
+        assertFalse(app.texts().contains("Fractions worksheet"));
+        assertTrue(app.texts().contains("No schoolwork on this day."));
+        view.findViewById(R.id.classwork_btn).performClick();
+        assertTrue(app.texts().contains("Fractions worksheet"));
+        assertFalse(app.texts().contains("No schoolwork on this day."));
+
+        view.findViewById(R.id.next).performClick();
+        app.settle();
+        Date fifth = nextMonthDay(5);
+        assertEquals(1, calendar.getEvents(fifth).size());
+        TextView selected = view.findViewById(R.id.selected_date);
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(nextMonthDay(1)), selected.getText().toString());
+        view.findViewById(R.id.homework_btn).performClick();
+        ((StudentAssignmentFragment) shown).onDayClick(fifth);
+        assertTrue(app.texts().toString(), app.texts().contains("Rivers of India"));
+    }
+
+    /** A future assignment only says when it opens; one due yesterday or earlier shows as due. */
+    @Test
+    public void futureAssignmentIsNotOpened() {
+        app.signIn("student1", "student@123");
+        StudentAssignmentFragment shown = (StudentAssignmentFragment) app.openDrawer(R.id.nav_schoolwork);
+        Date future = days(2);
+        if (!sameMonth(future, new Date())) {
+            shown.getView().findViewById(R.id.next).performClick();
+            app.settle();
+        }
+        shown.getView().findViewById(R.id.homework_btn).performClick();
+        shown.onDayClick(future);
+        rowOf("Essay: My town").performClick();
+        assertEquals("This assignment will be available to you on: " + APP_DATE.format(future),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app.current).getNextStartedActivity());
+    }
+
+    /** Submit without a new file is refused on the screen, and the stand-in stores nothing. */
+    @Test
+    public void submitWithoutAFileIsRefused() {
+        app.signIn("student1", "student@123");
+        app.openDrawer(R.id.nav_schoolwork);
+        rowOf("Fractions worksheet").performClick();
+        Activity create = app.follow();
+        assertTrue(create instanceof StudentCreateActivity);
+        ((TextView) create.findViewById(R.id.etComment)).setText("Done");
+        create.findViewById(R.id.tvSubmit).performClick();
+        app.settle();
+        assertEquals("Please Attach Documents", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+
+        // Back on the calendar, the next fetch still shows it pending.
+        create.findViewById(R.id.tvCancel).performClick();
+        app.start(new Intent(app.backendContext(), MainActivity.class));
+        app.openDrawer(R.id.nav_schoolwork);
+        assertTrue(app.texts().toString(), app.texts().contains("Due " + APP_DATE.format(days(2)) + " · pending"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Signs in, opens the parent's school work and taps the child's row; answers the screen it opens. */
+    private Activity openChild(String user, String password, int row) {
+        app.signIn(user, password);
+        Fragment shown = app.openDrawer(R.id.nav_schoolwork);
+        ListView children = shown.getView().findViewById(R.id.child_list);
+        layout(children);
+        children.performItemClick(children.getChildAt(row), row, row);
+        return app.follow();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    /** Taps the visible view whose text is the given one. */
+    private void clickText(String text) {
+        View found = find(app.current.getWindow().getDecorView(), text, false);
+        assertTrue("no " + text + " in " + app.texts(), found != null);
+        found.performClick();
+        app.settle();
+    }
+
+    /** The school-work row (StudentCalenderView or a listed row) that shows the given text. */
+    private View rowOf(String text) {
+        View found = find(app.current.getWindow().getDecorView(), text, true);
+        assertTrue("no row " + text + " in " + app.texts(), found != null);
+        return found;
+    }
+
+    private static View find(View view, String text, boolean row) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return row ? rowParent(view) : view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text, row);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The nearest parent that takes taps (the row). */
+    private static View rowParent(View view) {
+        View at = view;
+        while (at.getParent() instanceof View) {
+            at = (View) at.getParent();
+            if (at.hasOnClickListeners() || at instanceof StudentCalenderView) return at;
+        }
+        return view;
+    }
+
+    private static Date days(int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        return midnight(day.getTime());
+    }
+
+    private static Date nextMonthDay(int dayOfMonth) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.MONTH, 1);
+        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        return midnight(day.getTime());
+    }
+
+    private static Date midnight(Date date) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTime();
+    }
+
+    private static boolean sameMonth(Date a, Date b) {
+        return new SimpleDateFormat("yyyyMM", Locale.US).format(a).equals(new SimpleDateFormat("yyyyMM", Locale.US).format(b));
+    }
+}
