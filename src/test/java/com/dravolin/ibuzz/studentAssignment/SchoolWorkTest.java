@@ -7,15 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.AppDriver;
+import com.dravolin.ibuzz.PostAssignment.schoolwork.ui.AssignWorkActivity;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.activities.MainActivity;
 import com.dravolin.ibuzz.activities.SchoolWorkActivity;
@@ -31,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -216,6 +223,45 @@ public class SchoolWorkTest {
         assertTrue(app.texts().toString(), app.texts().contains("Due " + APP_DATE.format(days(2)) + " · pending"));
     }
 
+    // ------------------------------------------------------------------ teacher
+
+    /** The teacher picks a class, assigns homework, and the class's student sees it on the calendar. */
+    @Test
+    public void teacherAssignsWorkThatTheClassSees() {
+        app.signIn("teacher1", "teacher@123");
+        Fragment shown = app.openDrawer(R.id.nav_teacher_schoolwork);
+        assertTrue(shown instanceof com.dravolin.ibuzz.PostAssignment.schoolwork.ui.SchoolWorkFragment);
+        RecyclerView classes = shown.getView().findViewById(R.id.rvData);
+        layout(classes);
+        assertEquals(2, classes.getAdapter().getItemCount());
+        assertTrue(app.texts().toString(), app.texts().contains("Grade 6 (A)"));
+        assertTrue(app.texts().contains("Grade 3 (B)"));
+        rowOf("Grade 6 (A)").performClick();
+        Activity assign = app.follow();
+        assertTrue(assign instanceof AssignWorkActivity);
+
+        Date today = new Date();
+        pickDate(assign, R.id.etAssignDate, today);
+        pickDate(assign, R.id.etDueDate, days(3));
+        ((TextView) assign.findViewById(R.id.etHomeWork)).setText("Learn the water cycle diagram.");
+        Spinner status = assign.findViewById(R.id.spStatus);
+        status.setSelection(1);
+        Spinner subject = assign.findViewById(R.id.spSubject);
+        subject.getOnItemSelectedListener().onItemSelected(subject, null, 0, 0);
+        assign.findViewById(R.id.tvDone).performClick();
+        app.settle();
+        assertEquals("Add Successfully", ShadowToast.getTextOfLatestToast());
+
+        app.signIn("student1", "student@123");
+        Fragment calendar = app.openDrawer(R.id.nav_schoolwork);
+        calendar.getView().findViewById(R.id.homework_btn).performClick();
+        assertTrue(app.texts().toString(), app.texts().contains("Learn the water cycle diagram."));
+        rowOf("Learn the water cycle diagram.").performClick();
+        Activity work = app.follow();
+        assertTrue(work instanceof StudentCreateActivity);
+        assertTrue(app.texts().contains("Due Date: " + new SimpleDateFormat("dd MMM yyyy", Locale.US).format(days(3))));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Signs in, opens the parent's school work and taps the child's row; answers the screen it opens. */
@@ -226,6 +272,17 @@ public class SchoolWorkTest {
         layout(children);
         children.performItemClick(children.getChildAt(row), row, row);
         return app.follow();
+    }
+
+    /** Taps the date field and picks the day in the date dialog it opens. */
+    private void pickDate(Activity screen, int field, Date date) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layout(View view) {
