@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +33,7 @@ import com.dravolin.ibuzz.studentAssignment.ui.SchoolWorknewActivity;
 import com.dravolin.ibuzz.studentAssignment.ui.StudentAssignmentFragment;
 import com.dravolin.ibuzz.studentAssignment.ui.StudentCalenderView;
 import com.dravolin.ibuzz.studentAssignment.ui.StudentCreateActivity;
+import com.dravolin.ibuzz.studentAssignment.ui.ViewImageActivity;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import org.junit.After;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -221,6 +226,41 @@ public class SchoolWorkTest {
         app.start(new Intent(app.backendContext(), MainActivity.class));
         app.openDrawer(R.id.nav_schoolwork);
         assertTrue(app.texts().toString(), app.texts().contains("Due " + APP_DATE.format(days(2)) + " · pending"));
+    }
+
+    /** A teacher's image attachment opens in the app's viewer, which downloads it. */
+    @Test
+    public void attachmentImageOpensInTheViewerAndDownloads() {
+        app.signIn("student1", "student@123");
+        StudentAssignmentFragment shown = (StudentAssignmentFragment) app.openDrawer(R.id.nav_schoolwork);
+        Date assigned = days(-2);
+        if (!sameMonth(assigned, new Date())) {
+            shown.getView().findViewById(R.id.previous).performClick();
+            app.settle();
+        }
+        shown.getView().findViewById(R.id.homework_btn).performClick();
+        shown.onDayClick(assigned);
+        rowOf("Plant cells").performClick();
+        Activity create = app.follow();
+        assertTrue(app.texts().contains("Submit Again"));
+        assertTrue(app.texts().contains("Answers are in the photo."));
+        RecyclerView teacherFiles = create.findViewById(R.id.rvData);
+        layout(teacherFiles);
+        assertEquals(1, teacherFiles.getAdapter().getItemCount());
+        String url = app.backend.baseUrl() + "uploads/media.school.example/seed/cell-diagram.png";
+        teacherFiles.getChildAt(0).findViewById(R.id.tvText).performClick();
+        Intent started = shadowOf(create).peekNextStartedActivity();
+        assertEquals(ViewImageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(url, started.getStringExtra("image"));
+
+        Activity viewer = app.follow();
+        shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.findViewById(R.id.tvClick).performClick();
+        app.settle();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) viewer.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(url, shadowOf(downloads.getRequest(0)).getUri().toString());
+        assertEquals("File Save Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     // ------------------------------------------------------------------ teacher
