@@ -13,6 +13,7 @@ import android.content.Context;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,10 +42,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -207,6 +211,49 @@ public class SchoolWorkTest {
         assertNull(shadowOf(app.current).getNextStartedActivity());
     }
 
+    /**
+     * The student attaches two documents (uploaded), removes one, comments and submits; the next
+     * fetch shows the assignment submitted with the one file and the comment.
+     */
+    @Test
+    public void studentSubmitsAnAssignmentWithItsFiles() throws Exception {
+        app.signIn("student1", "student@123");
+        app.openDrawer(R.id.nav_schoolwork);
+        rowOf("Fractions worksheet").performClick();
+        Activity create = app.follow();
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        attachDocument(create, document(create, "draft.pdf"));
+        attachDocument(create, document(create, "worksheet.pdf"));
+        assertTrue(app.texts().toString(), app.texts().contains("draft.pdf"));
+        assertTrue(app.texts().contains("worksheet.pdf"));
+
+        RecyclerView files = create.findViewById(R.id.rvSubmittedData);
+        layout(files);
+        rowOf("draft.pdf").findViewById(R.id.ivDelete).performClick();
+        layout(files);
+        assertFalse(app.texts().contains("draft.pdf"));
+        assertTrue(app.texts().contains("worksheet.pdf"));
+
+        ((TextView) create.findViewById(R.id.etComment)).setText("All twelve done.");
+        create.findViewById(R.id.tvSubmit).performClick();
+        app.settle();
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isFinishing());
+
+        app.start(new Intent(app.backendContext(), MainActivity.class));
+        app.openDrawer(R.id.nav_schoolwork);
+        assertTrue(app.texts().toString(), app.texts().contains("Due " + APP_DATE.format(days(2)) + " · submitted"));
+        rowOf("Fractions worksheet").performClick();
+        Activity again = app.follow();
+        layout(again.findViewById(R.id.rvSubmittedData));
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Submit Again"));
+        assertTrue(texts.contains("worksheet.pdf"));
+        assertFalse(texts.contains("draft.pdf"));
+        assertTrue(texts.contains("All twelve done."));
+    }
+
     /** Submit without a new file is refused on the screen, and the stand-in stores nothing. */
     @Test
     public void submitWithoutAFileIsRefused() {
@@ -312,6 +359,29 @@ public class SchoolWorkTest {
         layout(children);
         children.performItemClick(children.getChildAt(row), row, row);
         return app.follow();
+    }
+
+    /** A document of 2 KB in the app's files, as a file manager would hand it over. */
+    private static File document(Activity screen, String name) throws Exception {
+        File file = new File(screen.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        return file;
+    }
+
+    /** Attach, Document, then the picker's result as the device delivers it; lets the upload finish. */
+    private void attachDocument(Activity screen, File file) {
+        screen.findViewById(R.id.ivAttachment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivDocument).performClick();
+        pickFile(screen, file);
+    }
+
+    private void pickFile(Activity screen, File file) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(7555, picker.requestCode);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        app.settle();
     }
 
     /** Taps the date field and picks the day in the date dialog it opens. */
