@@ -10,12 +10,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 final class SchoolWorkRoutes {
 
@@ -331,10 +337,35 @@ final class SchoolWorkRoutes {
         return setting == null ? "0" : BackendStandIn.str(setting, "show_tab");
     }
 
+    /** A file the seed data names (under .../seed/) is made when first listed: a plain image, or a PDF with its name. */
     private static JsonObject withAbsoluteUrl(BackendStandIn backend, JsonObject file) {
+        String path = BackendStandIn.str(file, "url");
+        if (path != null && path.contains("/seed/") && !backend.files.containsKey(path)) {
+            backend.files.put(path, seedFile(BackendStandIn.str(file, "name"), BackendStandIn.str(file, "mime")));
+        }
         JsonObject out = file.deepCopy();
         out.addProperty("url", backend.absolute(BackendStandIn.str(file, "url")));
         return out;
+    }
+
+    private static BackendStandIn.Raw seedFile(String name, String mime) {
+        if (mime == null || !mime.startsWith("image/")) {
+            return new BackendStandIn.Raw(BackendStandIn.pdf(name), "application/pdf");
+        }
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int colour = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.4f, 0.85f).getRGB();
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, mime.endsWith("png") ? "png" : "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new BackendStandIn.Raw(out.toByteArray(), mime);
     }
 
     private static String text(String value) {

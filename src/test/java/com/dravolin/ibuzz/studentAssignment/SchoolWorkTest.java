@@ -225,12 +225,12 @@ public class SchoolWorkTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         attachDocument(create, document(create, "draft.pdf"));
         attachDocument(create, document(create, "worksheet.pdf"));
+        RecyclerView files = create.findViewById(R.id.rvSubmittedData);
+        layout(files);
         assertTrue(app.texts().toString(), app.texts().contains("draft.pdf"));
         assertTrue(app.texts().contains("worksheet.pdf"));
 
-        RecyclerView files = create.findViewById(R.id.rvSubmittedData);
-        layout(files);
-        rowOf("draft.pdf").findViewById(R.id.ivDelete).performClick();
+        ((View) find(create.getWindow().getDecorView(), "draft.pdf", false).getParent()).findViewById(R.id.ivDelete).performClick();
         layout(files);
         assertFalse(app.texts().contains("draft.pdf"));
         assertTrue(app.texts().contains("worksheet.pdf"));
@@ -403,7 +403,7 @@ public class SchoolWorkTest {
 
     /** Taps the visible view whose text is the given one. */
     private void clickText(String text) {
-        View found = find(app.current.getWindow().getDecorView(), text, false);
+        View found = awaitView(text, false);
         assertTrue("no " + text + " in " + app.texts(), found != null);
         found.performClick();
         app.settle();
@@ -411,8 +411,18 @@ public class SchoolWorkTest {
 
     /** The school-work row (StudentCalenderView or a listed row) that shows the given text. */
     private View rowOf(String text) {
-        View found = find(app.current.getWindow().getDecorView(), text, true);
+        View found = awaitView(text, true);
         assertTrue("no row " + text + " in " + app.texts(), found != null);
+        return found;
+    }
+
+    /** The view showing the text, letting slow background calls answer first (a few seconds at most). */
+    private View awaitView(String text, boolean row) {
+        View found = find(app.current.getWindow().getDecorView(), text, row);
+        for (int i = 0; i < 5 && found == null; i++) {
+            app.settle();
+            found = find(app.current.getWindow().getDecorView(), text, row);
+        }
         return found;
     }
 
