@@ -314,7 +314,7 @@ public class SchoolWorkTest {
 
     /** The teacher picks a class, assigns homework, and the class's student sees it on the calendar. */
     @Test
-    public void teacherAssignsWorkThatTheClassSees() {
+    public void teacherAssignsWorkThatTheClassSees() throws Exception {
         app.signIn("teacher1", "teacher@123");
         Fragment shown = app.openDrawer(R.id.nav_teacher_schoolwork);
         assertTrue(shown instanceof com.dravolin.ibuzz.PostAssignment.schoolwork.ui.SchoolWorkFragment);
@@ -335,6 +335,20 @@ public class SchoolWorkTest {
         status.setSelection(1);
         Spinner subject = assign.findViewById(R.id.spSubject);
         subject.getOnItemSelectedListener().onItemSelected(subject, null, 0, 0);
+
+        // Attach a file: the sheet's File choice opens the picker once; the file is uploaded.
+        shadowOf(assign.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        assign.findViewById(R.id.tvAttachFile).performClick();
+        ListView sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        layout(sheet);
+        sheet.performItemClick(sheet.getChildAt(2), 2, 2);
+        pickFile(assign, document(assign, "water-cycle.pdf"));
+        for (ShadowActivity.IntentForResult left; (left = shadowOf(assign).getNextStartedActivityForResult()) != null; ) {
+            assertTrue("the file picker opened twice", left.requestCode != 7555);
+        }
+        assertEquals("Image Loaded Successfully", ShadowToast.getTextOfLatestToast());
+
         assign.findViewById(R.id.tvDone).performClick();
         app.settle();
         assertEquals("Add Successfully", ShadowToast.getTextOfLatestToast());
@@ -347,6 +361,8 @@ public class SchoolWorkTest {
         Activity work = app.follow();
         assertTrue(work instanceof StudentCreateActivity);
         assertTrue(app.texts().contains("Due Date: " + new SimpleDateFormat("dd MMM yyyy", Locale.US).format(days(3))));
+        layout(work.findViewById(R.id.rvData));
+        assertTrue(app.texts().toString(), app.texts().contains("water-cycle.pdf"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -393,6 +409,17 @@ public class SchoolWorkTest {
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void layout(View view) {
