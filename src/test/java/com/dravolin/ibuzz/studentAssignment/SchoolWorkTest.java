@@ -29,6 +29,7 @@ import com.dravolin.ibuzz.PostAssignment.schoolwork.ui.AssignWorkActivity;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.activities.MainActivity;
 import com.dravolin.ibuzz.activities.SchoolWorkActivity;
+import com.dravolin.ibuzz.activities.SchoolWorkDetailActivity;
 import com.dravolin.ibuzz.fragments.SchoolWorkFragment;
 import com.dravolin.ibuzz.studentAssignment.ui.SchoolWorknewActivity;
 import com.dravolin.ibuzz.studentAssignment.ui.StudentAssignmentFragment;
@@ -159,6 +160,37 @@ public class SchoolWorkTest {
         app.start(new Intent(app.backendContext(), MainActivity.class));
         app.openDrawer(R.id.nav_schoolwork);
         assertNull(shadowOf(app.current).getNextStartedActivity());
+    }
+
+    /** The sync carries a homework post's assignment: the group's View opens that assignment's details. */
+    @Test
+    public void homeworkPostOpensItsAssignment() {
+        app.signIn("parent1", "parent@123");
+        Fragment groups = app.openDrawer(R.id.nav_groups);
+        layout(groups.getView().findViewById(R.id.group_list));
+        rowOf("Grade 6 A").performClick();
+        Activity posts = app.follow();
+        ListView postList = posts.findViewById(R.id.group_posts_list);
+        layout(postList);
+        View view = null;
+        for (int i = 0; i < postList.getChildCount(); i++) {
+            View candidate = postList.getChildAt(i).findViewById(R.id.tvView);
+            if (candidate != null && candidate.getVisibility() == View.VISIBLE) {
+                assertTrue("one homework post", view == null);
+                view = candidate;
+            }
+        }
+        view.performClick();
+        Intent started = shadowOf(posts).peekNextStartedActivity();
+        assertEquals("sw101", started.getStringExtra("assignmentId"));
+        Activity details = app.follow();
+        assertTrue(details instanceof SchoolWorkDetailActivity);
+        ListView rows = details.findViewById(R.id.detail_list);
+        layout(rows);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Grade 6 A"));
+        assertTrue(texts.contains("Assigned on 2025-12-14"));
+        assertTrue(texts.contains("Plant cells: Read chapter 4 and answer questions 1 to 5."));
     }
 
     // ------------------------------------------------------------------ student
