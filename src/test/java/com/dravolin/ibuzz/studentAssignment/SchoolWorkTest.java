@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -333,6 +334,9 @@ public class SchoolWorkTest {
         assertEquals(url, started.getStringExtra("image"));
 
         Activity viewer = app.follow();
+        app.settle();
+        // Picasso swaps its placeholder for the image the stand-in served.
+        assertEquals("PicassoDrawable", ((ImageView) viewer.findViewById(R.id.iv)).getDrawable().getClass().getSimpleName());
         shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         viewer.findViewById(R.id.tvClick).performClick();
         app.settle();
