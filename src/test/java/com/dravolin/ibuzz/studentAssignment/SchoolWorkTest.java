@@ -226,9 +226,9 @@ public class SchoolWorkTest {
         assertTrue(app.texts().toString(), app.texts().contains("Rivers of India"));
     }
 
-    /** A future assignment only says when it opens; one due yesterday or earlier shows as due. */
+    /** A future assignment only says when it opens; one past its due date opens but takes no submission. */
     @Test
-    public void futureAssignmentIsNotOpened() {
+    public void futureAssignmentIsNotOpenedAndAPastDueOneNotSubmitted() {
         app.signIn("student1", "student@123");
         StudentAssignmentFragment shown = (StudentAssignmentFragment) app.openDrawer(R.id.nav_schoolwork);
         Date future = days(2);
@@ -242,6 +242,22 @@ public class SchoolWorkTest {
         assertEquals("This assignment will be available to you on: " + APP_DATE.format(future),
                 ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app.current).getNextStartedActivity());
+
+        Date past = days(-9);
+        app.start(new Intent(app.backendContext(), MainActivity.class));
+        shown = (StudentAssignmentFragment) app.openDrawer(R.id.nav_schoolwork);
+        if (!sameMonth(past, new Date())) {
+            shown.getView().findViewById(R.id.previous).performClick();
+            app.settle();
+        }
+        shown.getView().findViewById(R.id.homework_btn).performClick();
+        shown.onDayClick(past);
+        assertTrue(app.texts().contains("Due " + APP_DATE.format(days(-3)) + " · due"));
+        rowOf("Timeline of the Mughal empire").performClick();
+        Activity create = app.follow();
+        assertEquals(View.GONE, create.findViewById(R.id.llAttachment).getVisibility());
+        create.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("Due Date of Submission is Over. You cannot submit the Assignment.", ShadowToast.getTextOfLatestToast());
     }
 
     /**
