@@ -60,6 +60,7 @@ public class SchoolWorkActivity extends StandaloneActivity implements CompactCal
     private boolean showClasswork;
     private boolean fetchByStudent;
     private String childName;
+    private boolean tabsShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +71,12 @@ public class SchoolWorkActivity extends StandaloneActivity implements CompactCal
         childName = getIntent().getStringExtra("childNamee");
         if (childName != null)
             setTitle(childName);
-        if ("0".equals(getIntent().getStringExtra("showtab")))
+        tabsShown = !"0".equals(getIntent().getStringExtra("showtab"));
+        if (!tabsShown) {
             binding.optionsLayout.setVisibility(View.GONE);
+            binding.homeworkBtn.setVisibility(View.GONE);
+            binding.classworkBtn.setVisibility(View.GONE);
+        }
 
         binding.homeworkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,6 +218,9 @@ public class SchoolWorkActivity extends StandaloneActivity implements CompactCal
             if (!dayText.equals(entry.assignDate))
                 continue;
             String text = showClasswork ? entry.classwork : entry.homework;
+            // Without the buttons every entry lists the text it has.
+            if (!tabsShown)
+                text = entry.homework != null ? entry.homework : entry.classwork;
             // An assignment entry carries neither text; its name is listed instead.
             if (entry.homework == null && entry.classwork == null)
                 text = entry.assignmentName;

@@ -56,6 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /** School work: the parent's and the student's screens and the teacher's assigning, from sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,7 @@ public class SchoolWorkTest {
         Fragment shown = app.openDrawer(R.id.nav_schoolwork);
         assertTrue(shown instanceof SchoolWorkFragment);
         ListView children = shown.getView().findViewById(R.id.child_list);
+        settleUntil(() -> children.getAdapter().getCount() > 0);
         layout(children);
         assertEquals(2, children.getAdapter().getCount());
         List<String> texts = app.texts();
@@ -121,6 +123,7 @@ public class SchoolWorkTest {
         assertTrue(screen instanceof SchoolWorkActivity);
         SchoolWorkActivity work = (SchoolWorkActivity) screen;
         CompactCalendarView calendar = screen.findViewById(R.id.calendar_view);
+        settleUntil(() -> !calendar.getEvents(midnight(new Date())).isEmpty());
         assertEquals(1, calendar.getEvents(midnight(new Date())).size());
 
         screen.findViewById(R.id.classwork_btn).performClick();
@@ -150,10 +153,12 @@ public class SchoolWorkTest {
                 .putExtra("notification.entity_id", "u1003")
                 .putExtra("notification.date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         app.start(push);
+        settleUntil(() -> shadowOf(app.current).peekNextStartedActivity() != null);
         Activity opened = app.follow();
         assertTrue(String.valueOf(opened), opened instanceof SchoolWorkActivity);
         assertEquals("schoolwork", ShadowToast.getTextOfLatestToast());
         CompactCalendarView calendar = opened.findViewById(R.id.calendar_view);
+        settleUntil(() -> !calendar.getEvents(midnight(new Date())).isEmpty());
         assertEquals(1, calendar.getEvents(midnight(new Date())).size());
         assertNull(SchoolWorkFragment.student_id);
         assertNull(SchoolWorkFragment.homeworkDate);
@@ -204,6 +209,7 @@ public class SchoolWorkTest {
         assertTrue(shown instanceof StudentAssignmentFragment);
         View view = shown.getView();
         CompactCalendarView calendar = view.findViewById(R.id.calendar_view);
+        settleUntil(() -> !calendar.getEvents(midnight(new Date())).isEmpty());
         assertEquals(1, calendar.getEvents(midnight(new Date())).size());
 
         // Classwork is listed first: today's worksheet.
@@ -371,6 +377,7 @@ public class SchoolWorkTest {
         Fragment shown = app.openDrawer(R.id.nav_teacher_schoolwork);
         assertTrue(shown instanceof com.dravolin.ibuzz.PostAssignment.schoolwork.ui.SchoolWorkFragment);
         RecyclerView classes = shown.getView().findViewById(R.id.rvData);
+        settleUntil(() -> classes.getAdapter().getItemCount() > 0);
         layout(classes);
         assertEquals(2, classes.getAdapter().getItemCount());
         assertTrue(app.texts().toString(), app.texts().contains("Grade 6 (A)"));
@@ -424,6 +431,7 @@ public class SchoolWorkTest {
         app.signIn(user, password);
         Fragment shown = app.openDrawer(R.id.nav_schoolwork);
         ListView children = shown.getView().findViewById(R.id.child_list);
+        settleUntil(() -> children.getAdapter().getCount() > row);
         layout(children);
         children.performItemClick(children.getChildAt(row), row, row);
         return app.follow();
@@ -493,6 +501,13 @@ public class SchoolWorkTest {
         View found = awaitView(text, true);
         assertTrue("no row " + text + " in " + app.texts(), found != null);
         return found;
+    }
+
+    /** Lets background calls answer until the condition holds (a few seconds at most). */
+    private void settleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            app.settle();
+        }
     }
 
     /** The view showing the text, letting slow background calls answer first (a few seconds at most). */
