@@ -52,7 +52,7 @@ import java.util.List;
 
 /** Escort and pick-up cards, as parent1 runs them from sign-in and the Escort card tile. */
 @RunWith(RobolectricTestRunner.class)
-public class VisitorsTest {
+public class EscortCardsTest {
 
     private AppDriver app;
     private MainActivity main;
