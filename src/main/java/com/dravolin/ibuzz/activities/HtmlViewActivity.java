@@ -2,6 +2,7 @@ package com.dravolin.ibuzz.activities;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.Html;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -31,6 +32,16 @@ public abstract class HtmlViewActivity extends StandaloneActivity {
 
 
         htmlView = findViewById(R.id.html_web_view);
+        htmlView.setText(Html.fromHtml(getContentsHTML()));
+    }
+
+    /** The screen's title shows in its toolbar, as the theme has no action bar. */
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        if (tvTitle != null)
+            tvTitle.setText(title);
     }
 
     private String getContentsHTML() {

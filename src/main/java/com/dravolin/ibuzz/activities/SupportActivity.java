@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,6 +115,7 @@ public class SupportActivity extends StandaloneActivity {
         });
 
         html_web_view = (TextView) findViewById(R.id.html_web_view);
+        html_web_view.setText(Html.fromHtml(getHTML()));
 
         setAds();
         // Opens the help screen and finishes this one, so Back from there does not return here.

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +18,10 @@ import androidx.fragment.app.Fragment;
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.Utilities.LocalPreferenceManager;
+import com.dravolin.ibuzz.activities.HelpSupportActivity;
 import com.dravolin.ibuzz.activities.MainActivity;
+import com.dravolin.ibuzz.activities.PrivacyPolicyActivity;
+import com.dravolin.ibuzz.activities.SupportActivity;
 import com.dravolin.ibuzz.entities.UserSession;
 import com.dravolin.ibuzz.entities.dravolin.User;
 
@@ -24,10 +30,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
 
+import backend.SettingsStore;
 import io.realm.Realm;
 
 /** Settings and the screens it leads to, the dashboard, the home grid and ticketing, against the backend stand-in. */
@@ -72,7 +82,85 @@ public class SettingsTest {
         assertFalse(activeUser().isNotificationsEnabled());
     }
 
+    /** Job 3: the support page shows its text. */
+    @Test
+    public void supportPageShowsItsText() {
+        MainActivity main = app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_settings);
+        main.findViewById(R.id.support_link).performClick();
+        Activity support = app.follow();
+        assertTrue(String.valueOf(support), support instanceof SupportActivity);
+        String page = ((TextView) support.findViewById(R.id.html_web_view)).getText().toString();
+        assertTrue(page, page.contains("please write a mail to") && page.contains("support@helpdesk.example"));
+        assertTrue(app.texts().contains("Support"));
+    }
+
+    /** Job 4: the privacy policy shows its text under its title. */
+    @Test
+    public void privacyPolicyShowsItsTextAndTitle() {
+        MainActivity main = app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_settings);
+        main.findViewById(R.id.policy_link).performClick();
+        Activity policy = app.follow();
+        assertTrue(String.valueOf(policy), policy instanceof PrivacyPolicyActivity);
+        assertEquals("Privacy Policy", ((TextView) policy.findViewById(R.id.tvTitle)).getText().toString());
+        String page = ((TextView) policy.findViewById(R.id.html_web_view)).getText().toString();
+        assertTrue(page, page.startsWith("We are committed to transparency")
+                && page.contains("Why do we collect Personal Information about our users"));
+    }
+
+    /** Job 5: the help form from the toolbar is stored by the stand-in, whose answer is toasted before the form closes. */
+    @Test
+    public void helpFormIsStoredAndItsAnswerToasted() {
+        MainActivity main = app.signIn("teacher1", "teacher@123");
+        main.findViewById(R.id.ivAdd).performClick();
+        Activity help = app.follow();
+        assertTrue(String.valueOf(help), help instanceof HelpSupportActivity);
+        assertEquals("Vikram Rao", text(help, R.id.etName));
+        type(help, R.id.etEmail, "vikram@mail.example");
+        type(help, R.id.etSubject, "Timetable does not load");
+        type(help, R.id.etBody, "The timetable page stays empty since Monday.");
+        help.findViewById(R.id.tvSubmit).performClick();
+        app.settle();
+
+        JsonObject stored = SettingsStore.find(app.backend, "support_requests", "user_id", "u1002");
+        assertNotNull(stored);
+        assertEquals("Timetable does not load", stored.get("subject").getAsString());
+        assertEquals("The timetable page stays empty since Monday.", stored.get("body").getAsString());
+        assertEquals("Request SR-1001 received. We will reply to vikram@mail.example.", ShadowToast.getTextOfLatestToast());
+        assertTrue(help.isFinishing());
+    }
+
+    /** Job 5: an empty subject, then an empty body, get the form's own message and send nothing. */
+    @Test
+    public void helpFormWithoutSubjectOrBodyIsNotSent() {
+        MainActivity main = app.signIn("teacher1", "teacher@123");
+        main.findViewById(R.id.ivAdd).performClick();
+        Activity help = app.follow();
+        type(help, R.id.etEmail, "vikram@mail.example");
+        type(help, R.id.etBody, "Body only");
+        help.findViewById(R.id.tvSubmit).performClick();
+        app.settle();
+        assertEquals("Please Fill Subject", ShadowToast.getTextOfLatestToast());
+
+        type(help, R.id.etSubject, "Subject only");
+        type(help, R.id.etBody, "");
+        help.findViewById(R.id.tvSubmit).performClick();
+        app.settle();
+        assertEquals("Please Fill Body", ShadowToast.getTextOfLatestToast());
+        assertTrue(SettingsStore.where(app.backend, "support_requests", "user_id", "u1002").isEmpty());
+        assertFalse(help.isFinishing());
+    }
+
     private static User activeUser() {
         return Realm.getDefaultInstance().where(User.class).equalTo("id", UserSession.getInstance().getUserId()).findFirst();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 }
