@@ -1,5 +1,8 @@
 package com.dravolin.ibuzz.services;
 
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+import com.google.gson.Gson;
+
 import retrofit2.adapter.rxjava.HttpException;
 
 /**
@@ -20,5 +23,18 @@ public class ServiceError {
         } catch (Exception ignored) {
         }
         return error;
+    }
+
+    /** The message of the server's error reply ({"response":{"message":...}}), or null when the call got none. */
+    public static String message(Throwable e) {
+        if (!(e instanceof HttpException)) {
+            return null;
+        }
+        try {
+            APIResponse<?> reply = new Gson().fromJson(getError((HttpException) e).body, APIResponse.class);
+            return reply == null || reply.response == null ? null : reply.response.message;
+        } catch (RuntimeException ignored) {
+            return null;
+        }
     }
 }

@@ -3,12 +3,15 @@ package com.dravolin.ibuzz.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Switch;
@@ -19,10 +22,13 @@ import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.Utilities.LocalPreferenceManager;
 import com.dravolin.ibuzz.activities.HelpSupportActivity;
+import com.dravolin.ibuzz.activities.LoginActivity;
 import com.dravolin.ibuzz.activities.MainActivity;
 import com.dravolin.ibuzz.activities.PrivacyPolicyActivity;
 import com.dravolin.ibuzz.activities.SupportActivity;
+import com.dravolin.ibuzz.changePassword.ui.ChangePasswordActivity;
 import com.dravolin.ibuzz.entities.UserSession;
+import com.dravolin.ibuzz.forgotPassword.ui.ForgotPasswordActivity;
 import com.dravolin.ibuzz.entities.dravolin.User;
 
 import org.junit.After;
@@ -30,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -152,8 +159,98 @@ public class SettingsTest {
         assertFalse(help.isFinishing());
     }
 
+    /** Job 6: the e-mail goes to the stand-in, which records a reset for a known address; the answer shows. */
+    @Test
+    public void forgotPasswordSendsTheEmailAndShowsTheAnswer() {
+        Activity login = app.start(new Intent(app.backendContext(), LoginActivity.class));
+        login.findViewById(R.id.forgotPassword).performClick();
+        Activity forgot = app.follow();
+        assertTrue(String.valueOf(forgot), forgot instanceof ForgotPasswordActivity);
+        assertTrue(app.texts().contains("Forgot password?"));
+        EditText mail = forgot.findViewById(R.id.etMail);
+        assertEquals("E-mail address of your account", mail.getHint().toString());
+
+        mail.setText("parent4@mail.example");
+        forgot.findViewById(R.id.etSubmit).performClick();
+        app.settle();
+        assertEquals("A link to reset your password has been sent to parent4@mail.example", latestAlert());
+        JsonObject reset = SettingsStore.find(app.backend, "password_resets", "email", "parent4@mail.example");
+        assertEquals("[\"u4001\"]", reset.get("user_ids").toString());
+    }
+
+    /** Job 6: an unknown address is refused, and the screen shows the stand-in's answer. */
+    @Test
+    public void forgotPasswordRefusesAnUnknownEmail() {
+        Activity forgot = app.start(new Intent(app.backendContext(), ForgotPasswordActivity.class));
+        type(forgot, R.id.etMail, "nobody@mail.example");
+        forgot.findViewById(R.id.etSubmit).performClick();
+        app.settle();
+        assertEquals("No account uses the e-mail address nobody@mail.example", latestAlert());
+        assertNull(SettingsStore.find(app.backend, "password_resets", "email", "nobody@mail.example"));
+    }
+
+    /** Job 7: the stand-in checks the current password and stores the new one; the next sign-in takes only the new one. */
+    @Test
+    public void changePasswordStoresTheNewPassword() {
+        MainActivity main = app.signIn("parent6", "parent@666");
+        app.openDrawer(R.id.nav_settings);
+        main.findViewById(R.id.changePassword).performClick();
+        Activity change = app.follow();
+        assertTrue(String.valueOf(change), change instanceof ChangePasswordActivity);
+        assertTrue(app.texts().contains("Change password"));
+        ViewGroup form = (ViewGroup) change.findViewById(R.id.etCurrentPass).getParent();
+        int current = form.indexOfChild(change.findViewById(R.id.etCurrentPass));
+        assertEquals(current + 1, form.indexOfChild(change.findViewById(R.id.etNewPass)));
+        assertEquals(current + 2, form.indexOfChild(change.findViewById(R.id.etConfirmPass)));
+        assertEquals("Current password", ((EditText) change.findViewById(R.id.etCurrentPass)).getHint().toString());
+        assertEquals("New password", ((EditText) change.findViewById(R.id.etNewPass)).getHint().toString());
+        assertEquals("Confirm the new password", ((EditText) change.findViewById(R.id.etConfirmPass)).getHint().toString());
+
+        type(change, R.id.etCurrentPass, "parent@666");
+        type(change, R.id.etNewPass, "leela#2026");
+        type(change, R.id.etConfirmPass, "leela#2026");
+        change.findViewById(R.id.etSubmit).performClick();
+        app.settle();
+        assertEquals("Your password has been changed", latestAlert());
+
+        Activity login = app.start(new Intent(app.backendContext(), LoginActivity.class));
+        type(login, R.id.user_name, "parent6");
+        type(login, R.id.password, "parent@666");
+        login.findViewById(R.id.sign_in_btn).performClick();
+        app.settle();
+        assertEquals("Invalid User Credentials", latestAlert());
+        assertTrue(app.signIn("parent6", "leela#2026") != null);
+    }
+
+    /** Job 7: a wrong current password is refused by the stand-in and a mismatched confirmation by the form; the password stays. */
+    @Test
+    public void changePasswordRefusesAWrongCurrentPasswordAndAMismatch() {
+        app.signIn("parent6", "parent@666");
+        Activity change = app.start(new Intent(app.backendContext(), ChangePasswordActivity.class));
+        type(change, R.id.etCurrentPass, "parent@999");
+        type(change, R.id.etNewPass, "leela#2026");
+        type(change, R.id.etConfirmPass, "leela#2026");
+        change.findViewById(R.id.etSubmit).performClick();
+        app.settle();
+        assertEquals("The current password is not correct", latestAlert());
+
+        type(change, R.id.etCurrentPass, "parent@666");
+        type(change, R.id.etConfirmPass, "leela#2025");
+        change.findViewById(R.id.etSubmit).performClick();
+        app.settle();
+        assertEquals("The new password and its confirmation do not match.", latestAlert());
+        assertEquals("parent@666", SettingsStore.find(app.backend, "users", "id", "u6003")
+                .getAsJsonObject("account").get("password").getAsString());
+    }
+
     private static User activeUser() {
         return Realm.getDefaultInstance().where(User.class).equalTo("id", UserSession.getInstance().getUserId()).findFirst();
+    }
+
+    private static String latestAlert() {
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no alert shown", dialog);
+        return shadowOf(dialog).getMessage().toString();
     }
 
     private static String text(Activity activity, int id) {

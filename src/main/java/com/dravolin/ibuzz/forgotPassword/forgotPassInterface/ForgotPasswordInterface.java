@@ -5,6 +5,8 @@ import com.dravolin.ibuzz.groupAttachmentPreview.model.ReadPersonBaseResponseMod
 import com.dravolin.ibuzz.groupAttachmentPreview.model.ReadPersonRequestModel;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import rx.Observable;
 
@@ -13,4 +15,9 @@ public interface ForgotPasswordInterface {
     /** Who read a post and who it was delivered to. */
     @POST("api/mobile/groups/post/read-persons")
     Observable<APIResponse<ReadPersonBaseResponseModel>> read(@Body ReadPersonRequestModel body);
+
+    /** Asks for a password reset link for the account with this e-mail address; data is the text shown to the user. */
+    @FormUrlEncoded
+    @POST("api/mobile/auth/forgot-password")
+    Observable<APIResponse<String>> forgotPassword(@Field("email") String email);
 }
