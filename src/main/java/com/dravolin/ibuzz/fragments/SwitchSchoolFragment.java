@@ -60,8 +60,8 @@ public class SwitchSchoolFragment extends NavigationFragment implements SwitchSc
         tvSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pops the activity's framework fragment back stack.
-                getActivity().getFragmentManager().popBackStack();
+                // Pops the activity's fragment back stack, which holds this screen.
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }

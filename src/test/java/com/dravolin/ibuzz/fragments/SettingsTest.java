@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -241,6 +242,30 @@ public class SettingsTest {
         assertEquals("The new password and its confirmation do not match.", latestAlert());
         assertEquals("parent@666", SettingsStore.find(app.backend, "users", "id", "u6003")
                 .getAsJsonObject("account").get("password").getAsString());
+    }
+
+    /** Job 8: an organisation's teacher sees the schools to switch to, and Skip goes back to the screen before. */
+    @Test
+    public void switchSchoolListsTheSchoolsAndSkipGoesBack() {
+        Activity login = app.start(new Intent(app.backendContext(), LoginActivity.class));
+        type(login, R.id.user_name, "orgteacher");
+        type(login, R.id.password, "org@123");
+        login.findViewById(R.id.sign_in_btn).performClick();
+        app.settle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        MainActivity main = (MainActivity) app.follow();
+        Fragment home = app.shownFragment();
+
+        Fragment switcher = app.openDrawer(R.id.school_switch);
+        assertTrue(String.valueOf(switcher), switcher instanceof SwitchSchoolFragment);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Greenfield Public School",
+                "Hillview Primary School", "Hillview Senior Secondary School")));
+        int depth = main.getSupportFragmentManager().getBackStackEntryCount();
+
+        main.findViewById(R.id.tvSkip).performClick();
+        app.settle();
+        assertEquals(depth - 1, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertSame(home, app.shownFragment());
     }
 
     private static User activeUser() {
