@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravolin.ibuzz.R;
@@ -26,6 +25,7 @@ import com.dravolin.ibuzz.entities.dravolin.User;
 import com.dravolin.ibuzz.helpers.Alert;
 import com.dravolin.ibuzz.services.App;
 import com.dravolin.ibuzz.services.ServiceGenerator;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class DashBoardNavigationFragment extends NavigationFragment{
     User activeUser;
 
     ViewPager viewPager;
-    PagerTabStrip tabStrip;
+    TabLayout tabStrip;
     PagerAdapter pagerAdapter;
 
 
@@ -58,8 +58,9 @@ public class DashBoardNavigationFragment extends NavigationFragment{
         super.onActivityCreated(savedInstanceState);
 
         viewPager = (ViewPager) this.getActivity().findViewById(R.id.viewpager);
-        tabStrip = (PagerTabStrip) this.getActivity().findViewById(R.id.tabStrip);
-        tabStrip.setTabIndicatorColor(Color.parseColor("#03A9F4"));
+        tabStrip = (TabLayout) this.getActivity().findViewById(R.id.tabStrip);
+        tabStrip.setSelectedTabIndicatorColor(Color.parseColor("#03A9F4"));
+        tabStrip.setupWithViewPager(viewPager);
         pagerAdapter = new ScreenSlidePagerAdapter(this.getActivity().getSupportFragmentManager());
         progressBar = (ProgressBar) this.getActivity().findViewById(R.id.progress_bar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#03A9F4"),android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -99,6 +100,7 @@ public class DashBoardNavigationFragment extends NavigationFragment{
                         @Override
                         public void onError(Throwable e) {
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                            DashBoardNavigationFragment.this.showProgress(false);
                             try {
                                 Alert.show(activity, DashBoardNavigationFragment.this.getString(R.string.error), e.getMessage());
                             } catch (Exception ex) {

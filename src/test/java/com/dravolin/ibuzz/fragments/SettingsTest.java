@@ -12,11 +12,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
@@ -40,10 +42,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.SettingsStore;
 import io.realm.Realm;
@@ -268,8 +277,48 @@ public class SettingsTest {
         assertSame(home, app.shownFragment());
     }
 
+    /** Job 9: an officer lands on the dashboard, whose tabs are the school's chart headers and whose pages embed the stand-in's charts. */
+    @Test
+    public void officerDashboardShowsTheSchoolsCharts() throws Exception {
+        MainActivity main = app.signIn("officer1", "officer@123");
+        assertTrue(String.valueOf(app.shownFragment()), app.shownFragment() instanceof DashBoardNavigationFragment);
+        TabLayout tabs = main.findViewById(R.id.tabStrip);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Attendance summary", tabs.getTabAt(0).getText().toString());
+        assertEquals("Fee collection", tabs.getTabAt(1).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
+
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        WebView chart = pager.getChildAt(0).findViewById(R.id.chartWebView);
+        String html = shadowOf(chart).getLastLoadData().data;
+        Matcher src = Pattern.compile("src=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, src.find());
+        assertTrue(src.group(1), src.group(1).startsWith(app.backend.baseUrl()));
+        String page = fetch(src.group(1));
+        assertTrue(page, page.contains("Attendance this week") && page.contains("<td>Present</td><td>412</td><td>90%</td>")
+                && page.contains("<th>Total</th><th>460</th>"));
+    }
+
+    /** Job 9: when the headers call fails, the dashboard shows the error and hides its spinner. */
+    @Test
+    public void dashboardErrorHidesTheSpinner() {
+        MainActivity main = app.signIn("officer1", "officer@123");
+        app.backend.reset();
+        Fragment dashboard = app.openDrawer(R.id.nav_home);
+        assertTrue(String.valueOf(dashboard), dashboard instanceof DashBoardNavigationFragment);
+        assertEquals("HTTP 401 Unauthorized", latestAlert());
+        assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
+    }
+
     private static User activeUser() {
         return Realm.getDefaultInstance().where(User.class).equalTo("id", UserSession.getInstance().getUserId()).findFirst();
+    }
+
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static String latestAlert() {
