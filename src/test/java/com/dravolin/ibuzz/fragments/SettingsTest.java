@@ -1,5 +1,6 @@
 package com.dravolin.ibuzz.fragments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,12 +9,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Switch;
 
@@ -23,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.Utilities.LocalPreferenceManager;
+import com.dravolin.ibuzz.activities.AvatarUpdateActivity;
 import com.dravolin.ibuzz.activities.HelpSupportActivity;
 import com.dravolin.ibuzz.activities.LoginActivity;
 import com.dravolin.ibuzz.activities.MainActivity;
@@ -38,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,14 +52,20 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import backend.SettingsStore;
 import io.realm.Realm;
@@ -310,15 +323,80 @@ public class SettingsTest {
         assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
     }
 
+    /** Job 2: a gallery image goes to the stand-in's upload route, Save stores its address as the profile image, and the next profile load keeps it. */
+    @Test
+    public void avatarIsUploadedSavedAndKeptByTheNextProfileLoad() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity main = app.signIn("parent6", "parent@666");
+        app.openDrawer(R.id.nav_settings);
+        main.findViewById(R.id.general_link).performClick();
+        Activity avatar = app.follow();
+        assertTrue(String.valueOf(avatar), avatar instanceof AvatarUpdateActivity);
+        Button change = avatar.findViewById(R.id.change_button);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        assertEquals("Change picture", change.getText().toString());
+
+        change.performClick();
+        listOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        byte[] image = pngBytes();
+        File picked = new File(avatar.getCacheDir(), "portrait.png");
+        Files.write(picked.toPath(), image);
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Button save = avatar.findViewById(R.id.save_button);
+        for (int i = 0; i < 10 && !save.isEnabled(); i++) app.settle();
+        assertTrue("the upload did not complete", save.isEnabled());
+
+        save.performClick();
+        app.settle();
+        String stored = SettingsStore.find(app.backend, "users", "id", "u6003").get("profile_image_url").getAsString();
+        assertTrue(stored, stored.matches("uploads/media\\.app\\.example/[0-9a-f-]{36}\\.png"));
+        assertArrayEquals(image, fetchBytes(app.backend.baseUrl() + stored));
+        assertEquals(app.backend.baseUrl() + stored, activeUser().getAvatarUrl());
+
+        app.launch();
+        assertTrue(String.valueOf(app.current), app.followAll() instanceof MainActivity);
+        assertEquals(app.backend.baseUrl() + stored, activeUser().getAvatarUrl());
+    }
+
     private static User activeUser() {
         return Realm.getDefaultInstance().where(User.class).equalTo("id", UserSession.getInstance().getUserId()).findFirst();
     }
 
     private static String fetch(String url) throws Exception {
+        return new String(fetchBytes(url), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] fetchBytes(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
+    }
+
+    /** A small picture, as a gallery holds one. */
+    private static byte[] pngBytes() throws Exception {
+        BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                picture.setRGB(x, y, x < 32 ? 0x2E7D32 : 0xF9A825);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        return out.toByteArray();
+    }
+
+    private static ListView listOf(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String latestAlert() {
