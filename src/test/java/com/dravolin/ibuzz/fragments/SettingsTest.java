@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravolin.ibuzz.AppDriver;
@@ -139,14 +140,26 @@ public class SettingsTest {
                 && page.contains("Why do we collect Personal Information about our users"));
     }
 
-    /** Job 5: the help form from the toolbar is stored by the stand-in, whose answer is toasted before the form closes. */
+    /** Job 5: the help form from the toolbar, with an uploaded picture, is stored by the stand-in, whose answer is toasted before the form closes. */
     @Test
-    public void helpFormIsStoredAndItsAnswerToasted() {
+    public void helpFormIsStoredWithItsAttachmentAndItsAnswerToasted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity main = app.signIn("teacher1", "teacher@123");
         main.findViewById(R.id.ivAdd).performClick();
         Activity help = app.follow();
         assertTrue(String.valueOf(help), help instanceof HelpSupportActivity);
         assertEquals("Vikram Rao", text(help, R.id.etName));
+
+        help.findViewById(R.id.llAttachment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivGallery).performClick();
+        Intent pick = shadowOf(help).getNextStartedActivityForResult().intent;
+        File picked = new File(help.getCacheDir(), "screenshot.png");
+        Files.write(picked.toPath(), pngBytes());
+        shadowOf(help).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        RecyclerView attachments = help.findViewById(R.id.rvData);
+        for (int i = 0; i < 10 && attachments.getAdapter() == null; i++) app.settle();
+        assertEquals(1, attachments.getAdapter().getItemCount());
         type(help, R.id.etEmail, "vikram@mail.example");
         type(help, R.id.etSubject, "Timetable does not load");
         type(help, R.id.etBody, "The timetable page stays empty since Monday.");
@@ -157,7 +170,11 @@ public class SettingsTest {
         assertNotNull(stored);
         assertEquals("Timetable does not load", stored.get("subject").getAsString());
         assertEquals("The timetable page stays empty since Monday.", stored.get("body").getAsString());
-        assertEquals("Request SR-1001 received. We will reply to vikram@mail.example.", ShadowToast.getTextOfLatestToast());
+        JsonObject attachment = stored.getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("screenshot.png", attachment.get("name").getAsString());
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), fetchBytes(attachment.get("url").getAsString()));
+        assertEquals("Request SR-1001 received with 1 attachment(s). We will reply to vikram@mail.example.",
+                ShadowToast.getTextOfLatestToast());
         assertTrue(help.isFinishing());
     }
 
