@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -375,6 +377,20 @@ public class SettingsTest {
         app.launch();
         assertTrue(String.valueOf(app.current), app.followAll() instanceof MainActivity);
         assertEquals(app.backend.baseUrl() + stored, activeUser().getAvatarUrl());
+    }
+
+    /** Job 10: a teacher with the dashboard app and a numeric id opens the browser on the dashboard with the login id. */
+    @Test
+    public void webDashboardOpensTheBrowserWithTheLoginId() {
+        MainActivity main = app.signIn("teacher6", "teacher@666");
+        assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_charts).isVisible());
+        app.openDrawer(R.id.nav_charts);
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no browser opened", browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://dashboard.school-portal.example/login?"
+                + Base64.encodeToString("{\"login_id\":9002}".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT),
+                browser.getData().toString());
     }
 
     private static User activeUser() {
