@@ -2232,7 +2232,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 ((IBuzzApplication) getApplicationContext()).updateLoginStatus(false);
                                 LocalPreferenceManager.getInstance().setPreference("is_college", "0");
                                 LocalPreferenceManager.getInstance().setPreference("college_feature_enable", "0");
-                                if (!(activeUser.isDriver())) {
+                                // The stored user of the session: the static activeUser is not set yet on a cold start.
+                                User storedUser = getActiveUser();
+                                if (storedUser == null || !(storedUser.isDriver())) {
                                     Realm realm = Realm.getDefaultInstance();
                                     realm.beginTransaction();
                                     realm.deleteAll();

@@ -393,6 +393,18 @@ public class SettingsTest {
                 browser.getData().toString());
     }
 
+    /** Job 11: on a cold start with a token the server no longer knows, the profile load logs the user out to the sign-in screen. */
+    @Test
+    public void coldStartWithAnUnknownTokenLogsOut() {
+        app.signIn("parent1", "parent@123");
+        app.backend.reset();
+        MainActivity.activeUser = null;
+        app.launch();
+        Activity last = app.followAll();
+        assertTrue(String.valueOf(last), last instanceof LoginActivity);
+        assertEquals(0, Realm.getDefaultInstance().where(User.class).findAll().size());
+    }
+
     private static User activeUser() {
         return Realm.getDefaultInstance().where(User.class).equalTo("id", UserSession.getInstance().getUserId()).findFirst();
     }
