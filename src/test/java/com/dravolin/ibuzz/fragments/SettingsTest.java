@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Switch;
@@ -403,6 +404,22 @@ public class SettingsTest {
         Activity last = app.followAll();
         assertTrue(String.valueOf(last), last instanceof LoginActivity);
         assertEquals(0, Realm.getDefaultInstance().where(User.class).findAll().size());
+    }
+
+    /** Job 12: the home grid draws its tiles three to a row. */
+    @Test
+    public void homeGridDrawsTilesInRows() {
+        MainActivity main = app.signIn("parent1", "parent@123");
+        assertTrue(String.valueOf(app.shownFragment()), app.shownFragment() instanceof LandingPageFragment);
+        GridView grid = main.findViewById(R.id.appsGrid);
+        assertEquals(3, grid.getNumColumns());
+        View first = grid.getChildAt(0);
+        View second = grid.getChildAt(1);
+        View fourth = grid.getChildAt(3);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() >= first.getRight());
+        assertTrue(fourth.getTop() >= first.getBottom());
+        assertEquals(first.getLeft(), fourth.getLeft());
     }
 
     private static User activeUser() {
