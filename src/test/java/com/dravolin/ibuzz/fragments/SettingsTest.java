@@ -37,6 +37,7 @@ import com.dravolin.ibuzz.activities.LoginActivity;
 import com.dravolin.ibuzz.activities.MainActivity;
 import com.dravolin.ibuzz.activities.PrivacyPolicyActivity;
 import com.dravolin.ibuzz.activities.SupportActivity;
+import com.dravolin.ibuzz.activities.WebviewTicketingActivity;
 import com.dravolin.ibuzz.changePassword.ui.ChangePasswordActivity;
 import com.dravolin.ibuzz.entities.UserSession;
 import com.dravolin.ibuzz.forgotPassword.ui.ForgotPasswordActivity;
@@ -66,6 +67,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -420,6 +422,30 @@ public class SettingsTest {
         assertTrue(second.getLeft() >= first.getRight());
         assertTrue(fourth.getTop() >= first.getBottom());
         assertEquals(first.getLeft(), fourth.getLeft());
+    }
+
+    /** Job 13: a parent of a ticketing school opens the stand-in's ticketing page with the session token, which lists the parent's tickets. */
+    @Test
+    public void ticketingLoadsTheServersPageWithTheSessionToken() throws Exception {
+        MainActivity main = app.signIn("parent7", "parent@777");
+        assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_ticketing).isVisible());
+        app.openDrawer(R.id.nav_ticketing);
+        Activity ticketing = app.follow();
+        assertTrue(String.valueOf(ticketing), ticketing instanceof WebviewTicketingActivity);
+        WebView web = ticketing.findViewById(R.id.web_page);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(app.backend.baseUrl() + "ticketing/", url);
+        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertEquals("Bearer " + UserSession.getInstance().getToken(), headers.get("Authorization"));
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("Authorization", headers.get("Authorization"));
+        String page;
+        try (InputStream in = connection.getInputStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("Sunrise Valley School help desk") && page.contains("Arjun Desai")
+                && page.contains("TK-101: School bus arrives late (Open)") && page.contains("TK-102: Library card not received (Resolved)"));
     }
 
     private static User activeUser() {
