@@ -297,6 +297,7 @@ public class SettingsTest {
         login.findViewById(R.id.sign_in_btn).performClick();
         app.settle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        app.settle();
         MainActivity main = (MainActivity) app.follow();
         Fragment home = app.shownFragment();
 
