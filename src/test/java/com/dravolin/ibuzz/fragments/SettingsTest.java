@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Switch;
@@ -129,6 +130,11 @@ public class SettingsTest {
         String page = ((TextView) support.findViewById(R.id.html_web_view)).getText().toString();
         assertTrue(page, page.contains("please write a mail to") && page.contains("support@helpdesk.example"));
         assertTrue(app.texts().contains("Support"));
+
+        ImageView pin = support.findViewById(R.id.ivPin);
+        assertNotNull(pin.getDrawable());
+        pin.performClick();
+        assertTrue(String.valueOf(app.current), app.follow() instanceof HelpSupportActivity);
     }
 
     /** Job 4: the privacy policy shows its text under its title. */
