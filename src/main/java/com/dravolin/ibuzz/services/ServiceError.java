@@ -1,5 +1,8 @@
 package com.dravolin.ibuzz.services;
 
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
+import com.google.gson.Gson;
+
 import retrofit2.adapter.rxjava.HttpException;
 
 /**
@@ -24,16 +27,20 @@ public class ServiceError {
 
     /** The server's message for a failed call ("response.message" of its envelope), else the error's own. */
     public static String messageOf(Throwable e) {
-        if (e instanceof retrofit2.HttpException) {
-            try {
-                String message = new org.json.JSONObject(((retrofit2.HttpException) e).response().errorBody().string())
-                        .getJSONObject("response").optString("message");
-                if (!message.isEmpty()) {
-                    return message;
-                }
-            } catch (Exception ignored) {
-            }
+        String message = message(e);
+        return message != null && !message.isEmpty() ? message : e.getMessage();
+    }
+
+    /** The message of the server's error reply ({"response":{"message":...}}), or null when the call got none. */
+    public static String message(Throwable e) {
+        if (!(e instanceof HttpException)) {
+            return null;
         }
-        return e.getMessage();
+        try {
+            APIResponse<?> reply = new Gson().fromJson(getError((HttpException) e).body, APIResponse.class);
+            return reply == null || reply.response == null ? null : reply.response.message;
+        } catch (RuntimeException ignored) {
+            return null;
+        }
     }
 }
