@@ -648,6 +648,36 @@ public final class BackendStandIn {
         row.addProperty("on", str(post, "on"));
         row.addProperty("postType", str(post, "post_type"));
         row.addProperty("text", str(post, "text"));
+        // The post's files as the app's Media, and the assignment a homework post stands for.
+        JsonArray media = new JsonArray();
+        for (JsonElement file : FeedRoutes.attachments(this, post)) {
+            JsonObject item = new JsonObject();
+            String mime = str(file.getAsJsonObject(), "mime");
+            item.addProperty("id", str(post, "id") + "_" + str(file.getAsJsonObject(), "id"));
+            item.addProperty("name", str(file.getAsJsonObject(), "name"));
+            item.addProperty("url", str(file.getAsJsonObject(), "url"));
+            item.addProperty("mimeType", mime);
+            item.addProperty("type", mime != null && mime.contains("image") ? "image" : "link");
+            media.add(item);
+        }
+        JsonObject link = post.getAsJsonObject("link");
+        if (link != null) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(post, "id") + "_" + str(link, "id"));
+            item.addProperty("name", str(post, "text"));
+            item.addProperty("url", str(link, "url"));
+            item.addProperty("mimeType", "docs");
+            item.addProperty("type", "link");
+            media.add(item);
+        }
+        row.add("media", media);
+        JsonObject assignment = post.getAsJsonObject("assignment");
+        if (assignment != null) {
+            row.addProperty("homeworkOrClassWork", true);
+            row.addProperty("assignmentId", str(assignment, "id"));
+            row.addProperty("assignmentUserId", str(assignment, "user_id"));
+            row.addProperty("assignDate", str(assignment, "assign_date"));
+        }
         return row;
     }
 

@@ -192,18 +192,19 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
                 Log.d("long clicked","pos: " + arg2);
                 ivDustbin.setVisibility(View.VISIBLE);
-                if(alPost!=null)
+                if(alPostAll!=null)
                 {
-                    clickedId = alPost.get(arg2).getId();
-                    clickedUserId = alPost.get(arg2).getUser_id();
-                    clickedGroupId = alPost.get(arg2).getGroupId();
-                    // The info icon is hidden unless the post's read status is "1" and its owner
-                    // is the active user. This branch only hides it; it never makes it visible.
-                    if(!alPost.get(arg2).getReadStatus().equalsIgnoreCase("1") || !alPost.get(arg2).getOwnerId().equalsIgnoreCase(getActiveUser().getId()))
+                    clickedId = alPostAll.get(arg2).getId();
+                    clickedUserId = alPostAll.get(arg2).getUser_id();
+                    clickedGroupId = alPostAll.get(arg2).getGroupId();
+                    // The info icon is shown only when the post's read status is "1" and its owner
+                    // is the active user.
+                    if(!alPostAll.get(arg2).getReadStatus().equalsIgnoreCase("1") || !alPostAll.get(arg2).getOwnerId().equalsIgnoreCase(getActiveUser().getId()))
                     {
                         ivInfo.setVisibility(View.GONE);
                     }
-                    deletePosition = arg2;
+                    else ivInfo.setVisibility(View.VISIBLE);
+                    position = deletePosition = arg2;
                 }
                 return true;
             }
@@ -220,6 +221,7 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
             public void onClick(View v) {
                 // Uses the context captured in onAttach, not getActivity().
                 Intent in = new Intent(context, ReadPersonActivity.class);
+                ReadPersonActivity.post = alPostAll.get(deletePosition);
                 in.putExtra("activity_id",clickedId);
                 in.putExtra("group_id",clickedGroupId);
                 startActivity(in);
@@ -320,6 +322,7 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
                     // Cleared on every response, even a null one, so alPost only ever holds the
                     // page being handled.
                     alPost.clear();
+                    showProgress(false);
                     if(mResponseModel!=null){
                         if(ispd)
                         {
@@ -712,8 +715,8 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
     }
 
     /**
-     * Adapter callback. The position stored here is the index that a successful delete removes
-     * from alPostAll.
+     * Adapter callback. The position stored here (or by a long-press) is the index that a
+     * successful delete removes from alPostAll.
      */
     @Override
     public void onclick(String activityId, String userId, int position) {

@@ -10,8 +10,8 @@ import com.dravolin.ibuzz.databinding.PostViewRightBinding;
 import com.dravolin.ibuzz.entities.dravolin.Post;
 
 /**
- * The post_view_right form of a post, used where a single post heads a screen: the poster's name,
- * the group name, the text and the address of the post.
+ * The post_view_right form of a post, used where a single post heads a screen: what PostView
+ * shows (avatar, name, time, group, text, images, documents and links, address).
  */
 public class PostViewRight extends FrameLayout {
 
@@ -33,5 +33,11 @@ public class PostViewRight extends FrameLayout {
         binding.ivDelete.setVisibility(isOwner ? VISIBLE : GONE);
         binding.mAddress.setText(post.getAddress());
         binding.locParentView.setVisibility(TextUtils.isEmpty(post.getAddress()) ? GONE : VISIBLE);
+        binding.btnLocation.setVisibility(TextUtils.isEmpty(post.getAddress()) ? GONE : VISIBLE);
+        binding.readMore.setVisibility(GONE);
+        binding.tvView.setVisibility(GONE);
+        binding.ivInfo.setVisibility(GONE);
+        PostView.showHeader(post, binding.posterAvatar, binding.postDescriptionA, binding.dotGroupType);
+        PostView.showMedia(post, binding.attachments, binding.llAttachmnt);
     }
 }

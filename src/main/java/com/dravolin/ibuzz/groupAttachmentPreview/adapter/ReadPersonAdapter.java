@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * People who read (or were delivered) a group post: each viewer id is looked up in the synced
- * users for name, class and avatar. The group owner's own row is left out.
+ * users for name, class and avatar, else the server's own for that person. The group owner's own row is left out.
  */
 public class ReadPersonAdapter extends RecyclerView.Adapter<ReadPersonAdapter.ViewHolder> {
 
@@ -64,8 +64,13 @@ public class ReadPersonAdapter extends RecyclerView.Adapter<ReadPersonAdapter.Vi
                 Picasso.get().load(user.getAvatarUrl()).placeholder(R.drawable.default_avatar).into(holder.avatar);
             }
         } else {
-            holder.name.setText(viewerId);
-            holder.className.setText("");
+            // Not a synced user: the name, class and avatar the server sent.
+            ReadPersonResponseModel person = persons.get(position);
+            holder.name.setText(person.getViewer_name() == null ? viewerId : person.getViewer_name());
+            holder.className.setText(person.getClass_name() == null ? "" : person.getClass_name());
+            if (person.getProfile_image_url() != null && !person.getProfile_image_url().isEmpty()) {
+                Picasso.get().load(person.getProfile_image_url()).placeholder(R.drawable.default_avatar).into(holder.avatar);
+            }
         }
     }
 

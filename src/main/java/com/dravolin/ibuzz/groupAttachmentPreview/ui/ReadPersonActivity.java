@@ -138,7 +138,7 @@ public class ReadPersonActivity extends StandaloneActivity {
                     try {
                         // The dialog text is the same whatever failed. Exceptions from showing it
                         // are ignored so the progress indicator is still hidden.
-                        Alert.show(ReadPersonActivity.this, "Invalid","Email Id provided is not valid");
+                        Alert.show(ReadPersonActivity.this, "Error","Could not fetch who read this post");
                     } catch (Exception ignored) {
 
                     }
