@@ -1,34 +1,92 @@
 package com.dravolin.ibuzz.activities;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
+import android.util.Log;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.adapters.GroupPostAdapter;
+import com.dravolin.ibuzz.apis.interfaces.sync.SyncApiResponse;
 import com.dravolin.ibuzz.entities.dravolin.Group;
+import com.dravolin.ibuzz.entities.dravolin.Post;
+import com.dravolin.ibuzz.entities.dravolin.User;
+import com.dravolin.ibuzz.groupAttachmentPreview.model.ReadPersonModel;
+import com.dravolin.ibuzz.services.SyncService;
+
+import java.util.ArrayList;
+
+import io.realm.Sort;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
- * The bulletin board of a group, opened from the bulletin section with extra "group_id". The app
- * has no bulletin service method, so the screen shows the group it was opened for, named from the
- * local store when the group is there.
+ * The bulletin board of a group, opened from the bulletin section with extra "group_id": the
+ * group's posts, newest first, from the local store, which a sync refreshes when the screen resumes.
  */
-public class BulletinBoardActivity extends StandaloneActivity {
+public class BulletinBoardActivity extends StandaloneActivity implements GroupPostAdapter.OnClick {
+
+    private String groupId;
+    private ListView list;
+    private TextView empty;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String groupId = getIntent().getStringExtra("group_id");
+        setContentView(R.layout.activity_bulletin_board);
+        groupId = getIntent().getStringExtra("group_id");
+        list = findViewById(R.id.group_posts_list);
+        empty = findViewById(R.id.no_posts_message);
+        setTitle(R.string.bulletin);
+        showGroupName();
+    }
+
+    private void showGroupName() {
         Group group = groupId == null ? null : realm.where(Group.class).equalTo("id", groupId).findFirst();
         String groupName = group != null && group.getName() != null ? group.getName() : groupId;
+        ((TextView) findViewById(R.id.group_name)).setText(getString(R.string.act2_group, groupName == null ? "" : groupName));
+    }
 
-        setTitle(R.string.bulletin);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(pad, pad, pad, pad);
-        TextView name = new TextView(this);
-        name.setText(getString(R.string.act2_group, groupName == null ? "" : groupName));
-        root.addView(name);
-        setContentView(root);
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showPosts();
+        SyncService.performSync()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SyncApiResponse>() {
+                    @Override
+                    public void onCompleted() {
+                        if (!isFinishing()) {
+                            showGroupName();
+                            showPosts();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("Bulletin", "Sync failed: " + e.getMessage(), e);
+                    }
+
+                    @Override
+                    public void onNext(SyncApiResponse response) {
+                    }
+                });
+    }
+
+    private void showPosts() {
+        ArrayList<Post> posts = new ArrayList<>();
+        if (groupId != null)
+            posts.addAll(realm.where(Post.class).equalTo("groupId", groupId).sort("on", Sort.DESCENDING).findAll());
+        empty.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
+        User user = getActiveUser();
+        list.setAdapter(new GroupPostAdapter(this, posts, false, this, user == null ? null : user.getId(),
+                new ArrayList<ReadPersonModel>(), "0", user != null && user.isParent()));
+    }
+
+    @Override
+    public void onclick(String activity_id, String user_id, int position) {
     }
 }

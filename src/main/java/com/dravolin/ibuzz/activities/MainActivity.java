@@ -1433,6 +1433,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.max:
                 fragmentType = NavigationFragmentType.MAX;
                 break;
+            case R.id.nav_bulletin:
+                fragmentType = NavigationFragmentType.Bulletin;
+                break;
 
 
         }

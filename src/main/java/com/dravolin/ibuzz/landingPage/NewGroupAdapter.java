@@ -175,7 +175,7 @@ public class NewGroupAdapter extends BaseAdapter implements Filterable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!forGroup.equals("")) {
+        if (forGroup.length() > 0) {
             holder.owner.setText("By " + forGroup);
         }
         return view;

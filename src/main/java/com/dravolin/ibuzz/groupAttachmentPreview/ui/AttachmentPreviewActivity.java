@@ -51,6 +51,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.UUID;
@@ -180,13 +181,14 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
                 }
                 break;
             case R.id.ivDelete:
-                // alAttachment holds S3 URLs, and latestUrl is the URL last tapped in the strip.
-                // After a match is removed, the preview moves to the next URL, or to the previous
-                // one if the match was last.
+                // alAttachment holds S3 URLs, and latestUrl is the URL last tapped in the strip. A
+                // match leaves both it and the attachments to send (the strip). After that, the
+                // preview moves to the next URL, or to the previous one if the match was last.
                 ListIterator<String> listIterator = alAttachment.listIterator();
                 while (listIterator.hasNext()) {
                     if (listIterator.next().toString().equals(latestUrl)) {
                         listIterator.remove();
+                        for (Iterator<PostAttachment> sent = getAttachments.iterator(); sent.hasNext(); ) if (sent.next().getUrl().equals(latestUrl)) sent.remove();
                         attachAdapter.notifyDataSetChanged();
                         if (listIterator.hasNext()) {
                             setPreview(listIterator.next().toString());

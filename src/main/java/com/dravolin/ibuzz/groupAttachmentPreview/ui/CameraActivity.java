@@ -50,6 +50,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
@@ -201,12 +202,14 @@ public class CameraActivity extends StandaloneActivity implements View.OnClickLi
                 break;
 
             case R.id.ivDelete:
-                // Only the URL last tapped in the strip (latestUrl) is removed. If no thumbnail
+                // Only the URL last tapped in the strip (latestUrl) is removed, from the uploads and
+                // from the attachments to send (the strip). If no thumbnail
                 // was tapped, latestUrl is null and nothing matches.
                 for (ListIterator iter = alAttachment.listIterator(); iter.hasNext(); ) {
                     String a = iter.next().toString();
                     if (a.equals(latestUrl)) {
                         iter.remove();
+                        for (Iterator<PostAttachment> sent = getAttachments.iterator(); sent.hasNext(); ) if (sent.next().getUrl().equals(latestUrl)) sent.remove();
                         attachAdapter.notifyDataSetChanged();
                         // After a removal the preview moves to the next URL, or to the previous
                         // one when the removed URL was last.

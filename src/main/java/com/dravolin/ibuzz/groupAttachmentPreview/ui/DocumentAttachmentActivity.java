@@ -110,6 +110,7 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
     private void setListeners() {
         ivAddImage.setOnClickListener(this);
         ivSend.setOnClickListener(this);
+        ivBack.setOnClickListener(this);
     }
 
     private void setToolBar() {
@@ -149,6 +150,9 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
                     Toast.makeText(this, "Please enter text", Toast.LENGTH_LONG).show();
                 }
 
+                break;
+            case R.id.ivBack:
+                finish();
                 break;
         }
 
@@ -261,14 +265,15 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
     @Override
     public void clickDelete(String name) {
         // Removes every attachment whose name matches ignoring case, so files sharing an original
-        // name go together. Iterator removal avoids a ConcurrentModificationException; the adapter
-        // is not notified here.
+        // name go together. Iterator removal avoids a ConcurrentModificationException; the list is
+        // then redrawn.
         ListIterator<PostAttachment> postAttachmentListIterator = postAttachments.listIterator();
         while (postAttachmentListIterator.hasNext()) {
             if(postAttachmentListIterator.next().getName().equalsIgnoreCase(name)){
                 postAttachmentListIterator.remove();
             }
         }
+        addAttachmentAdapter();
     }
 
     private void performSend() {
