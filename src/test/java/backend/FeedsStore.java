@@ -1,8 +1,9 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-/** What the feeds tests read from the stand-in's store (its lookups are package-private). */
+/** What the feeds tests read from and add to the stand-in's store (its lookups are package-private). */
 public final class FeedsStore {
 
     private FeedsStore() {
@@ -12,6 +13,13 @@ public final class FeedsStore {
     public static JsonObject find(BackendStandIn backend, String table, String key, String value) {
         synchronized (backend) {
             return backend.find(table, key, value);
+        }
+    }
+
+    /** Stores a row written as JSON, as another user's device would have made it. */
+    public static void add(BackendStandIn backend, String table, String json) {
+        synchronized (backend) {
+            backend.table(table).add(JsonParser.parseString(json));
         }
     }
 }

@@ -89,7 +89,8 @@ public class PostView extends FrameLayout {
                 images.addView(image);
             } else {
                 TextView row = new TextView(context);
-                row.setText(TextUtils.isEmpty(media.getName()) ? media.getUrl() : media.getName());
+                // A link shows its address (its name is the post's title); a file shows its name.
+                row.setText("docs".equals(media.getMimeType()) || TextUtils.isEmpty(media.getName()) ? media.getUrl() : media.getName());
                 row.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ph_document, 0, 0, 0);
                 row.setCompoundDrawablePadding((int) (8 * context.getResources().getDisplayMetrics().density));
                 row.setOnClickListener(new OnClickListener() {

@@ -118,7 +118,7 @@ public class FeedsTest {
         rows = rows(list);
         assertEquals(12, rows.size());
         assertTrue(rows.get(4).toString(), rows.get(4).contains("View"));
-        assertTrue(rows.get(5).toString(), rows.get(5).containsAll(List.of("School newsletter, December issue", "Grade 3 B")));
+        assertTrue(rows.get(5).toString(), rows.get(5).containsAll(List.of("School newsletter, December issue", "Grade 3 B", "https://newsletter.example/december")));
         assertTrue(rows.get(6).toString(), rows.get(6).containsAll(List.of("The term timetable is attached.", "timetable.pdf")));
         assertTrue(rows.get(7).toString(), rows.get(7).containsAll(List.of("Photos from the art exhibition.", "image exhibition.png")));
         assertTrue(rows.get(11).contains("Staff meeting at 3 pm today."));
