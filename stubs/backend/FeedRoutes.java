@@ -12,6 +12,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -30,6 +37,41 @@ final class FeedRoutes {
         backend.route("POST", "api/mobile/groups/post/delete", true, call -> delete(backend, call));
         backend.route("POST", "api/mobile/groups/post/read-persons", true, call -> readPersons(backend, call));
         backend.route("POST", "api/mobile/groups/post/create", true, call -> create(backend, call));
+        backend.route("GET", "feeds/files/{name}", false, call -> file(backend, "feeds/files/" + call.path.get("name")));
+    }
+
+    /**
+     * A seeded post's file: an image attachment as a plain square of its own colour, any other as a PDF naming
+     * the file and its post; 404 when no post has it.
+     */
+    private static Object file(BackendStandIn backend, String url) {
+        for (JsonElement element : backend.table("posts")) {
+            JsonObject post = element.getAsJsonObject();
+            JsonArray attachments = post.getAsJsonArray("attachments");
+            for (JsonElement attachment : attachments == null ? new JsonArray() : attachments) {
+                if (!url.equals(BackendStandIn.str(attachment.getAsJsonObject(), "url"))) {
+                    continue;
+                }
+                String mime = BackendStandIn.str(attachment.getAsJsonObject(), "mime");
+                if (mime != null && mime.startsWith("image")) {
+                    BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D graphics = image.createGraphics();
+                    graphics.setColor(Color.getHSBColor((url.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+                    graphics.fillRect(0, 0, 64, 64);
+                    graphics.dispose();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    try {
+                        ImageIO.write(image, "png", out);
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return new BackendStandIn.Raw(out.toByteArray(), mime);
+                }
+                return new BackendStandIn.Raw(BackendStandIn.pdf(BackendStandIn.str(attachment.getAsJsonObject(), "name"),
+                        BackendStandIn.str(post, "text")), mime == null ? "application/octet-stream" : mime);
+            }
+        }
+        throw new BackendStandIn.Failure(404, "No such file: " + url);
     }
 
     /**

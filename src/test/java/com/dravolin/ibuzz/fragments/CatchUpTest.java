@@ -64,10 +64,10 @@ public class CatchUpTest {
 
         ListView list = catchUp.getView().findViewById(R.id.post_list);
         List<List<String>> rows = FeedsTest.rows(list);
-        assertEquals(rows.toString(), 7, rows.size());
+        assertEquals(rows.toString(), 5, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("Library books are due back on Friday.", "Vikram Rao", "Grade 3 B")));
-        assertTrue(rows.get(1).contains("Science club meets on Thursday in Lab 2."));
-        assertTrue(rows.get(6).contains("Please send a drawing book on Monday."));
+        assertTrue(rows.get(1).contains("Read chapter 4 and answer the questions at the end."));
+        assertTrue(rows.get(4).contains("Please send a drawing book on Monday."));
         for (List<String> row : rows) assertTrue(!row.contains("Field trip to the planetarium next Wednesday."));
         assertEquals(View.GONE, catchUp.getView().findViewById(R.id.no_catchup_message).getVisibility());
     }

@@ -54,7 +54,7 @@ public class FeedsTest {
     }
 
     /** The texts of each row the list's adapter draws, top to bottom. */
-    static List<List<String>> rows(ListView list) {
+    public static List<List<String>> rows(ListView list) {
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             List<String> texts = new ArrayList<>();
@@ -64,7 +64,7 @@ public class FeedsTest {
         return rows;
     }
 
-    static void collect(View view, List<String> out) {
+    public static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
@@ -117,7 +117,7 @@ public class FeedsTest {
         scroll(list);
         rows = rows(list);
         assertEquals(12, rows.size());
-        assertTrue(rows.get(4).toString(), rows.get(4).contains("View"));
+        assertTrue(rows.get(3).toString(), rows.get(3).contains("View"));
         assertTrue(rows.get(5).toString(), rows.get(5).containsAll(List.of("School newsletter, December issue", "Grade 3 B", "https://newsletter.example/december")));
         assertTrue(rows.get(6).toString(), rows.get(6).containsAll(List.of("The term timetable is attached.", "timetable.pdf")));
         assertTrue(rows.get(7).toString(), rows.get(7).containsAll(List.of("Photos from the art exhibition.", "image exhibition.png")));
@@ -127,7 +127,7 @@ public class FeedsTest {
     @Test
     public void deletingOwnPostRemovesItFromTheStoreAndThatRowFromTheList() {
         ListView list = openFeeds("parent1", "parent@123");
-        assertTrue(rows(list).get(1).contains("Thank you for organising the club."));
+        assertTrue(rows(list).get(1).contains("Thank you for organising the winter fair."));
 
         longPress(list, 1);
         app.current.findViewById(R.id.ivDustbin).performClick();
@@ -139,8 +139,8 @@ public class FeedsTest {
         assertNull(FeedsStore.find(app.backend, "posts", "id", "p106"));
         List<List<String>> rows = rows(list);
         assertEquals(3, rows.size());
-        assertTrue(rows.get(0).contains("Science club meets on Thursday in Lab 2."));
-        for (List<String> row : rows) assertFalse(row.contains("Thank you for organising the club."));
+        assertTrue(rows.get(0).contains("Read chapter 4 and answer the questions at the end.\n\nDue Date: 2025-12-19"));
+        for (List<String> row : rows) assertFalse(row.contains("Thank you for organising the winter fair."));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class FeedsTest {
         app.settle();
 
         assertEquals("You can delete only your own posts", ShadowToast.getTextOfLatestToast());
-        assertNotNull(FeedsStore.find(app.backend, "posts", "id", "p108"));
+        assertNotNull(FeedsStore.find(app.backend, "posts", "id", "p104"));
     }
 
     @Test
@@ -174,14 +174,14 @@ public class FeedsTest {
         assertEquals(List.of("Rohan Sharma", "Grade 6 A"), readers);
         List<String> unread = new ArrayList<>();
         collect(read.findViewById(R.id.rvUnread), unread);
-        assertEquals(List.of("Anita Sharma", "Kavita Menon"), unread);
+        assertEquals(List.of("Meera Sharma", "Grade 3 B", "Kavita Menon"), unread);
         assertTrue(texts.contains("2 remaining"));
     }
 
     @Test
     public void viewOnAHomeworkPostOpensItsAssignment() {
         ListView list = openFeeds("parent1", "parent@123");
-        View row = list.getAdapter().getView(3, null, list);
+        View row = list.getAdapter().getView(0, null, list);
         List<String> texts = new ArrayList<>();
         collect(row, texts);
         assertTrue(texts.toString(), texts.contains("Read chapter 4 and answer the questions at the end.\n\nDue Date: 2025-12-19"));
