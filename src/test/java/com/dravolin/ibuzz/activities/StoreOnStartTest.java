@@ -75,7 +75,7 @@ public class StoreOnStartTest {
         Fragment catchUp = app.openDrawer(R.id.nav_catchup);
         assertTrue(String.valueOf(catchUp), catchUp instanceof CatchUpNavigationFragment);
         ListView posts = catchUp.getView().findViewById(R.id.post_list);
-        // parent1 has not read p1 (Grade 6 A) and p3 (Grade 3 B).
-        assertEquals(2, posts.getAdapter().getCount());
+        // parent1 has not read p1 (Grade 6 A) and p3 (Grade 3 B), nor seed-feeds.json's p102 and p104 (Grade 6 A).
+        assertEquals(4, posts.getAdapter().getCount());
     }
 }
