@@ -179,6 +179,19 @@ public class FeedsTest {
     }
 
     @Test
+    public void whoReadAPostThatCannotBeFetchedSaysSo() {
+        ListView list = openFeeds("teacher1", "teacher@123");
+        longPress(list, 0);
+        app.backend.reset(); // the server ends every session: the fetch is refused
+        app.current.findViewById(R.id.ivInfo).performClick();
+        app.follow();
+
+        android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Could not fetch who read this post",
+                shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
     public void viewOnAHomeworkPostOpensItsAssignment() {
         ListView list = openFeeds("parent1", "parent@123");
         View row = list.getAdapter().getView(0, null, list);
@@ -191,5 +204,20 @@ public class FeedsTest {
         assertEquals(SchoolWorkDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("a501", open.getStringExtra("assignmentId"));
         assertEquals("u1002", open.getStringExtra("assignmentUserId"));
+    }
+
+    @Test
+    public void aParentCannotOpenAnAssignmentBeforeItsAssignDate() {
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        FeedsStore.add(app.backend, "posts", "{\"id\":\"p901\",\"group_id\":\"g101\",\"user_id\":\"u1002\",\"post_type\":\"homework\","
+                + "\"text\":\"Revise chapter 5.\",\"on\":\"2025-12-17 08:00:00\",\"updated\":" + System.currentTimeMillis()
+                + ",\"read_by\":[\"u1002\"],\"assignment\":{\"id\":\"a502\",\"user_id\":\"u1002\",\"assign_date\":\"" + tomorrow
+                + "\",\"due_date\":\"" + tomorrow + "\"}}");
+        ListView list = openFeeds("parent1", "parent@123");
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.tvView).performClick();
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("This assignment will be available to you on: "));
+        assertNull(shadowOf(app.current).getNextStartedActivity());
     }
 }
