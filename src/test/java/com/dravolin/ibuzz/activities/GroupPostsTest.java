@@ -222,6 +222,11 @@ public class GroupPostsTest {
         assertEquals("image/png", sent.get("mime").getAsString());
         assertTrue(sent.get("url").getAsString().contains("/uploads/media.example/"));
         assertEquals(4, download(sent.get("url").getAsString()).length);
+
+        app.start(new Intent(posts, MainActivity.class));
+        Fragment feed = app.openDrawer(R.id.nav_feeds);
+        List<List<String>> rows = FeedsTest.rows(feed.getView().findViewById(R.id.feed_posts_list));
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("Our class chart", "image chart.png")));
     }
 
     @Test
