@@ -56,4 +56,19 @@ public class BulletinTest {
         assertTrue(posts.get(0).toString(), posts.get(0).containsAll(List.of("Vikram Rao", "Science club meets on Thursday in Lab 2.")));
         assertTrue(posts.get(1).toString(), posts.get(1).containsAll(List.of("Rohan Sharma", "Can we bring our own microscope slides?")));
     }
+
+    @Test
+    public void theHomeGridsBulletinTileOpensTheBulletin() {
+        app.signIn("parent1", "parent@123");
+        android.widget.GridView grid = app.shownFragment().getView().findViewById(R.id.appsGrid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            FeedsTest.collect(grid.getAdapter().getView(i, null, grid), texts);
+            if (texts.contains("Bulletin")) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        app.settle();
+        assertTrue(String.valueOf(app.shownFragment()), app.shownFragment() instanceof BulletinFragment);
+    }
 }
