@@ -22,4 +22,15 @@ public final class FeedsStore {
             backend.table(table).add(JsonParser.parseString(json));
         }
     }
+
+    /** How many files the stand-in holds under uploads/ (what the app's transfers stored). */
+    public static int uploads(BackendStandIn backend) {
+        synchronized (backend) {
+            int count = 0;
+            for (String path : backend.files.keySet()) {
+                if (path.startsWith("uploads/")) count++;
+            }
+            return count;
+        }
+    }
 }

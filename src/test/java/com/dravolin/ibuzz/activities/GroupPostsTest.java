@@ -119,8 +119,12 @@ public class GroupPostsTest {
     /** The picker's answer, as the device delivers it, then the upload and the next screen. */
     private Activity answer(Activity screen, Intent result) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        int before = FeedsStore.uploads(app.backend);
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result);
-        app.settle();
+        // The transfer runs on the SDK's own threads: wait for the file to reach the server, then for the app's answer.
+        for (int i = 0; i < 10 && FeedsStore.uploads(app.backend) == before; i++) {
+            app.settle();
+        }
         app.settle();
         return screen;
     }
