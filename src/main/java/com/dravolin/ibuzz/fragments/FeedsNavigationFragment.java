@@ -192,7 +192,7 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
                 Log.d("long clicked","pos: " + arg2);
                 ivDustbin.setVisibility(View.VISIBLE);
-                if(alPostAll!=null)
+                if(alPost!=null)
                 {
                     clickedId = alPostAll.get(arg2).getId();
                     clickedUserId = alPostAll.get(arg2).getUser_id();
