@@ -207,15 +207,18 @@ final class SchoolWorkRoutes {
             post.addProperty("id", "p" + id);
             post.addProperty("group_id", groupId);
             post.addProperty("user_id", teacherId);
-            post.addProperty("post_type", "text");
+            post.addProperty("post_type", homework.isEmpty() ? "classwork" : "homework");
             post.addProperty("text", BackendStandIn.str(work, "name") + ": " + text);
             post.addProperty("on", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             post.addProperty("updated", now);
             JsonArray readBy = new JsonArray();
             readBy.add(teacherId);
             post.add("read_by", readBy);
-            post.addProperty("assignment_id", id);
-            post.addProperty("assign_date", assign.toString());
+            JsonObject assignment = new JsonObject();
+            assignment.addProperty("id", id);
+            assignment.addProperty("user_id", teacherId);
+            assignment.addProperty("assign_date", assign.toString());
+            post.add("assignment", assignment);
             backend.table("posts").add(post);
         }
         return "Assignment " + id + " added";
