@@ -160,13 +160,14 @@ final class SharedRoutes {
     }
 
     /**
-     * The signed-in parent's children, each with father, mother, escort1 and escort2 from the stored escort cards
+     * The signed-in parent's children (a teacher's students), each with father, mother, escort1 and escort2 from the stored escort cards
      * (an empty person where none is stored; names are never null), and the school's card settings.
      */
     private static Object escortData(BackendStandIn backend, BackendStandIn.Call call) {
         JsonObject school = backend.find("schools", "school_id", BackendStandIn.str(call.user, "school_id"));
         JsonArray children = new JsonArray();
-        JsonArray childIds = call.user.getAsJsonObject("account").getAsJsonArray("children");
+        JsonArray childIds = "teacher".equals(BackendStandIn.str(call.user, "role")) ? students(backend, call.user)
+                : call.user.getAsJsonObject("account").getAsJsonArray("children");
         for (JsonElement childId : childIds == null ? new JsonArray() : childIds) {
             JsonObject child = backend.find("users", "id", childId.getAsString());
             if (child == null) {
@@ -195,6 +196,25 @@ final class SharedRoutes {
         reply.addProperty("isBarCode", "1".equals(BackendStandIn.str(school, "is_bar_code")) ? "1" : "0");
         reply.add("Child", children);
         return reply;
+    }
+
+    /** A teacher's students: the students of the class groups the teacher is a member of, in group order. */
+    private static JsonArray students(BackendStandIn backend, JsonObject teacher) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : backend.table("groups")) {
+            JsonObject group = element.getAsJsonObject();
+            if (!"class".equals(BackendStandIn.str(group, "type"))
+                    || !BackendStandIn.contains(group.getAsJsonArray("member_ids"), BackendStandIn.str(teacher, "id"))) {
+                continue;
+            }
+            for (JsonElement memberId : group.getAsJsonArray("member_ids")) {
+                JsonObject member = backend.find("users", "id", memberId.getAsString());
+                if ("student".equals(BackendStandIn.str(member, "role")) && !ids.contains(memberId)) {
+                    ids.add(memberId);
+                }
+            }
+        }
+        return ids;
     }
 
     /** A child's stored person of one relation, with every name part and the image address filled in. */
