@@ -3,6 +3,7 @@ package com.dravolin.ibuzz.quizz;
 import com.dravolin.ibuzz.apis.interfaces.APIResponse;
 import com.dravolin.ibuzz.quizz.model.CountResponseModel;
 import com.dravolin.ibuzz.quizz.model.QuizzChapterListModel;
+import com.dravolin.ibuzz.quizz.model.QuizzDataModel;
 import com.dravolin.ibuzz.quizz.model.ViewSubModel;
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,10 @@ public interface QuizzInterface {
     /** Body {"student_id": ..., "groupIds": ...}: the open quiz count of each group. */
     @POST("count")
     Observable<APIResponse<ArrayList<CountResponseModel>>> getCount(@Body JsonObject body);
+
+    /** The questions of a quiz, in order, without their answers. */
+    @GET("questions")
+    Observable<APIResponse<ArrayList<QuizzDataModel>>> getQuestions(@Query("quiz_id") String quizzId);
 
     @GET("submission")
     Observable<APIResponse<ViewSubModel>> getViewSubmissionData(@Query("user_id") String userId,

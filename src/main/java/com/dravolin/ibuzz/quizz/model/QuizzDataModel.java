@@ -53,6 +53,11 @@ public class QuizzDataModel {
         return fib_count;
     }
 
+    /** The answer key the question page set (quiz_question_<type lowercased>_<id>); null before the page was shown. */
+    public String getQuestionRequest() {
+        return questionRequest;
+    }
+
     public void setQuestionRequest(String questionRequest) {
         this.questionRequest = questionRequest;
     }

@@ -184,7 +184,8 @@ public class GroupListActivity extends StandaloneActivity implements NewGroupAda
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Filters the adapter's list on every keystroke. The adapter is created in
-                // setAdapter after the first count response.
+                // setAdapter after the first count response, so there is nothing to filter before.
+                if (newGroupAdapter != null)
                 newGroupAdapter.getFilter().filter(s);//To filter the ListView
 
             }
@@ -362,7 +363,9 @@ public class GroupListActivity extends StandaloneActivity implements NewGroupAda
         activeUser = getActiveUser();
         list.clear();
 
-        // Reloads the page held in currentPage, which stays as it was after earlier scrolling.
+        // Reloads from the first page into an emptied list, so coming back shows no rows twice.
+        currentPage = PAGE_START;
+        alGroupsAll.clear();
         fetchData();
 
         showPd(true);

@@ -130,6 +130,12 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
 
     private void setListener() {
         llAttach.setOnClickListener(this);
+        // The typed answer is kept as it is typed, so an answer without an upload is not lost.
+        etAnswer.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(android.text.Editable s) { quizzModel.setSelectedValue(s.toString()); }
+        });
     }
 
     private void initVariables() throws JSONException {

@@ -92,9 +92,7 @@ public class ViewSubmissionActivity extends StandaloneActivity implements View.O
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
-                // Back goes to a new QuizzListActivity and closes this screen, so it lands on the
-                // list whatever is in the back stack.
-                startActivity(new Intent(this, QuizzListActivity.class));
+                // Back closes this screen, which returns to the quiz list that opened it.
                 finish();
                 break;
         }
@@ -160,10 +158,7 @@ public class ViewSubmissionActivity extends StandaloneActivity implements View.O
 
     @Override
     public void onBackPressed() {
+        // super finishes this activity, which returns to the quiz list that opened it.
         super.onBackPressed();
-        // super has already started finishing this activity. The list screen is then started in
-        // its place.
-        startActivity(new Intent(this, QuizzListActivity.class));
-        finish();
     }
 }
