@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +128,7 @@ public class QuizTest {
         assertTrue(rows.get(1).toString(), rows.get(1).containsAll(Arrays.asList("Plants Around Us",
                 "My Marks: 4", "View submission", "Repeat test")));
         assertFalse(rows.get(1).toString(), rows.get(1).contains("Take test"));
-        assertTrue(rows.get(2).toString(), rows.get(2).containsAll(Arrays.asList("Nouns and Pronouns", "Due: " + day(-2))));
+        assertTrue(rows.get(2).toString(), rows.get(2).containsAll(Arrays.asList("Nouns and Pronouns", "Due date over: " + day(-2))));
         assertFalse(rows.get(2).toString(), rows.get(2).contains("Take test"));
     }
 
@@ -194,6 +199,41 @@ public class QuizTest {
         view.onBackPressed();
         assertTrue(view.isFinishing());
         assertNull(shadowOf(view).getNextStartedActivity());
+    }
+
+    /** A subjective answer with a picked file: the file is uploaded and goes with the answer to the submission. */
+    @Test
+    public void aSubjectiveAnswerCarriesItsUploadedFile() throws Exception {
+        Activity list = openStudentGroup("Grade 6 A");
+        Activity quiz = startQuiz(list, 0, R.id.tvTakeTest);
+        next(quiz);
+        next(quiz);
+        shadowOf(quiz.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        quiz.findViewById(R.id.llAttach).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivGallery).performClick();
+        Intent pick = shadowOf(quiz).getNextStartedActivityForResult().intent;
+        File photo = new File(quiz.getCacheDir(), "fractions-work.jpg");
+        byte[] bytes = new byte[4096];
+        Arrays.fill(bytes, (byte) 7);
+        Files.write(photo.toPath(), bytes);
+        shadowOf(quiz).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("fractions-work.jpg"));
+        ((EditText) quiz.findViewById(R.id.etAnswer)).setText("My working is in the photo: common denominator.");
+        quiz.findViewById(R.id.tvSave).performClick();
+
+        Activity again = reopenList();
+        rowView(again, 0).findViewById(R.id.tvFinish).performClick();
+        app.settle();
+        Activity done = reopenList();
+        rowView(done, 0).findViewById(R.id.tvViewSubm).performClick();
+        Activity view = app.follow();
+        RecyclerView questions = laidOut(view.findViewById(R.id.rvData));
+        WebView answer = questions.getChildAt(2).findViewById(R.id.tvYourAnswer);
+        assertEquals("My working is in the photo: common denominator. | Attached: fractions-work.jpg",
+                shadowOf(answer).getLastLoadData().data);
+        assertTrue(rows(view).get(2).toString(), rows(view).get(2).contains("My Marks: 2"));
     }
 
     /** A repeatable quiz taken again replaces the earlier submission and its marks. */

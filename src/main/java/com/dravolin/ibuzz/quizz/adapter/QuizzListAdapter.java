@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * The quizzes of a group. Each row shows the quiz facts and the actions that fit its state: take
- * the test (can_submit "1"), resume or finish a test whose answers are saved on the device (pref
+ * the test (can_submit "1"; a quiz neither open nor submitted shows its due date as over), resume or finish a test whose answers are saved on the device (pref
  * "quizid" names it), or view the submission and, where allowed, repeat it. Finish hands over to
  * the context, which must implement {@link refreshList}.
  */
@@ -61,11 +61,12 @@ public class QuizzListAdapter extends RecyclerView.Adapter<QuizzListAdapter.View
         b.tvNoQues.setText("No of Questions: " + valueOrEmpty(quizz.total_question));
         String limit = quizz.time_limit == null || quizz.time_limit.isEmpty() ? "0" : quizz.time_limit;
         b.tvClock.setText(limit.equals("0") ? "No time limit" : limit + " min");
-        showLabel(b.tvDue, "Due: ", quizz.due_date);
         showLabel(b.tvMaxMarks, "Max Marks: ", quizz.max_marks);
 
         boolean submitted = "1".equals(quizz.is_submitted);
         boolean canSubmit = "1".equals(quizz.can_submit);
+        // A quiz that can no longer be taken and was never submitted is past its due date.
+        showLabel(b.tvDue, !submitted && !canSubmit ? "Due date over: " : "Due: ", quizz.due_date);
         LocalPreferenceManager pref = LocalPreferenceManager.getInstance();
         boolean inProgress = quizz.quiz_id != null
                 && quizz.quiz_id.equals(pref.getStringPreference("quizid"))
