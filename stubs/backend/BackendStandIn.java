@@ -537,7 +537,13 @@ public final class BackendStandIn {
         if (status.has("username") && status.has("notificationsEnabled")) {
             call.user.addProperty("notifications_enabled", status.get("notificationsEnabled").getAsBoolean());
         }
-        JsonObject school = find("schools", "school_id", str(call.user, "school_id"));
+        return profile(call.user);
+    }
+
+    /** The profile of a user: {"is_college","currentuser","children":[User],"apps":[{"key","name","value"}]}. */
+    private JsonObject profile(JsonObject user) {
+        JsonObject account = user.getAsJsonObject("account");
+        JsonObject school = find("schools", "school_id", str(user, "school_id"));
         JsonArray children = new JsonArray();
         JsonArray childIds = account.getAsJsonArray("children");
         if (childIds != null) {
@@ -560,7 +566,7 @@ public final class BackendStandIn {
             }
         }
         JsonArray apps = new JsonArray();
-        String role = str(call.user, "role");
+        String role = str(user, "role");
         for (JsonObject app : schoolApps.values()) {
             JsonObject row = new JsonObject();
             row.addProperty("key", str(app, "key"));
@@ -570,7 +576,7 @@ public final class BackendStandIn {
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("is_college", str(school, "is_college"));
-        reply.add("currentuser", userJson(call.user));
+        reply.add("currentuser", userJson(user));
         reply.add("children", children);
         reply.add("apps", apps);
         return reply;
@@ -629,8 +635,16 @@ public final class BackendStandIn {
                 messages.add(row);
             }
         }
+        // The user with the profile's children and apps (as settings, by key), as the app stores it whole.
+        JsonObject profile = profile(call.user);
+        JsonObject user = profile.getAsJsonObject("currentuser");
+        user.add("children", profile.get("children"));
+        for (JsonElement app : profile.getAsJsonArray("apps")) {
+            app.getAsJsonObject().addProperty("id", str(app.getAsJsonObject(), "key"));
+        }
+        user.add("settings", profile.get("apps"));
         JsonObject reply = new JsonObject();
-        reply.add("user", userJson(call.user));
+        reply.add("user", user);
         reply.add("groups", groups);
         reply.add("posts", posts);
         reply.add("messages", messages);

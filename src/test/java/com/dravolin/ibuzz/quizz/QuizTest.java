@@ -102,7 +102,7 @@ public class QuizTest {
         ((EditText) groupList.findViewById(R.id.search_text)).setText("grade");
         app.settle();
         ListView list = groupList.findViewById(R.id.group_list);
-        assertEquals(Arrays.asList("Grade 6 A: 1", "Grade 3 B: 0"), namesWithCounts(list));
+        assertEquals(Arrays.asList("Grade 6 A: 1", "Grade 3 B: 0", "Greenfield Notices: 0"), namesWithCounts(list));
 
         clickRow(list, "Grade 6 A");
         Activity quizList = app.follow();
@@ -114,7 +114,7 @@ public class QuizTest {
         controller.restart().start().resume();
         app.current = groupList;
         app.settle();
-        assertEquals(Arrays.asList("Grade 6 A: 1", "Grade 3 B: 0"), namesWithCounts(list));
+        assertEquals(Arrays.asList("Grade 6 A: 1", "Grade 3 B: 0", "Greenfield Notices: 0"), namesWithCounts(list));
     }
 
     /** Job 11: the quiz list shows each quiz in its state: open, submitted (repeatable), past due. */
