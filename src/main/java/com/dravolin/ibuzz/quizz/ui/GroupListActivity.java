@@ -366,6 +366,7 @@ public class GroupListActivity extends StandaloneActivity implements NewGroupAda
         // Reloads from the first page into an emptied list, so coming back shows no rows twice.
         currentPage = PAGE_START;
         alGroupsAll.clear();
+        previousTotal = 0;
         fetchData();
 
         showPd(true);
