@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.Utilities.LocalPreferenceManager;
+import com.dravolin.ibuzz.entities.UserSession;
+import com.dravolin.ibuzz.services.ServiceGenerator;
 import com.dravolin.ibuzz.quizz.ui.GroupListActivity;
 import com.dravolin.ibuzz.quizz.ui.InstructionActivity;
 import com.dravolin.ibuzz.quizz.ui.QuizzActivity;
@@ -48,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -234,6 +237,30 @@ public class QuizTest {
         assertEquals("My working is in the photo: common denominator. | Attached: fractions-work.jpg",
                 shadowOf(answer).getLastLoadData().data);
         assertTrue(rows(view).get(2).toString(), rows(view).get(2).contains("My Marks: 2"));
+    }
+
+    /** A quiz that may not be repeated refuses a second submission: the app keeps its answers and the first marks stay. */
+    @Test
+    public void aSecondSubmissionOfAQuizIsRefused() {
+        Activity list = openStudentGroup("Grade 6 A");
+        answerFractions(list);
+        // The same quiz is submitted from another device first: every blank right, no subjective answer (6 of 10).
+        HashMap<String, Object> elsewhere = new HashMap<>();
+        elsewhere.put("quiz_id", "qz101");
+        elsewhere.put("student_id", "u1003");
+        elsewhere.put("quiz_question_fib_301", "3/4,0.75");
+        elsewhere.put("quiz_question_fib_302", "7/10");
+        ServiceGenerator.createServiceQuizz(QuizzInterface.class, UserSession.getInstance().getToken())
+                .addSubmit(elsewhere).toBlocking().first();
+
+        list = reopenList();
+        rowView(list, 0).findViewById(R.id.tvFinish).performClick();
+        app.settle();
+        assertFalse(list.isFinishing());
+        assertFalse("Test submitted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("qz101", LocalPreferenceManager.getInstance().getStringPreference("quizid"));
+        List<String> row = rows(reopenList()).get(0);
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("My Marks: 6", "View submission")));
     }
 
     /** A repeatable quiz taken again replaces the earlier submission and its marks. */
