@@ -115,6 +115,15 @@ final class QuizRoutes {
             JsonArray attachments = new JsonArray();
             for (JsonElement file : question.getAsJsonArray("attachments")) {
                 JsonObject attachment = file.getAsJsonObject().deepCopy();
+                // A teacher's file given by its lines is stored as a PDF on first use.
+                JsonArray lines = (JsonArray) attachment.remove("lines");
+                if (lines != null && !backend.files.containsKey(str(attachment, "url"))) {
+                    String[] text = new String[lines.size()];
+                    for (int i = 0; i < text.length; i++) {
+                        text[i] = lines.get(i).getAsString();
+                    }
+                    backend.files.put(str(attachment, "url"), new BackendStandIn.Raw(BackendStandIn.pdf(text), str(attachment, "mime")));
+                }
                 attachment.addProperty("url", backend.absolute(str(attachment, "url")));
                 attachments.add(attachment);
             }

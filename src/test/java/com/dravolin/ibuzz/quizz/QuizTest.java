@@ -137,7 +137,7 @@ public class QuizTest {
 
     /** Job 12: the instructions, then the questions one by one; Save keeps the answers for Finish. */
     @Test
-    public void takingAQuizKeepsTheAnswersForFinish() {
+    public void takingAQuizKeepsTheAnswersForFinish() throws Exception {
         Activity list = openStudentGroup("Grade 6 A");
         Activity quiz = startQuiz(list, 0, R.id.tvTakeTest);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Question 1 of 3", "Time limit: 20:00")));
@@ -145,7 +145,10 @@ public class QuizTest {
         assertTrue(shadowOf(question).getLastLoadData().data.contains("1/2 + 1/4"));
         fillBlanks(quiz, "3/4", "0.8");
         next(quiz);
-        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Question 2 of 3", "decimal-chart.png")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Question 2 of 3", "decimal-chart.pdf")));
+        try (java.io.InputStream file = new java.net.URL(app.backend.baseUrl() + "files/quiz/decimal-chart.pdf").openStream()) {
+            assertEquals("%PDF", new String(file.readNBytes(4), java.nio.charset.StandardCharsets.ISO_8859_1));
+        }
         fillBlanks(quiz, "7/10");
         next(quiz);
         assertTrue(app.texts().toString(), app.texts().contains("Question 3 of 3"));
