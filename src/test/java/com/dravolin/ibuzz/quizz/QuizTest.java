@@ -64,6 +64,11 @@ public class QuizTest {
     @Before
     public void startApp() throws Exception {
         app = new AppDriver();
+        // The preference store and QuizzSingleton are app-wide statics that outlive one test's app;
+        // as on a fresh install, no quiz is begun.
+        LocalPreferenceManager.getInstance().setPreference("quizid", "");
+        LocalPreferenceManager.getInstance().setPreference("quizzlist", "");
+        QuizzSingleton.getInstance().setSa_type(null);
     }
 
     @After
@@ -98,11 +103,12 @@ public class QuizTest {
         children.performItemClick(null, 0, 0);
 
         Intent open = shadowOf(app.current).getNextStartedActivity();
-        ActivityController<GroupListActivity> controller = Robolectric.buildActivity(GroupListActivity.class, open).setup();
+        ActivityController<GroupListActivity> controller = Robolectric.buildActivity(GroupListActivity.class, open).create();
         GroupListActivity groupList = controller.get();
         app.current = groupList;
-        // Typed before the first count reply.
+        // Typed before the first fetch, so before any count reply.
         ((EditText) groupList.findViewById(R.id.search_text)).setText("grade");
+        controller.start().postCreate(null).resume().visible();
         app.settle();
         ListView list = groupList.findViewById(R.id.group_list);
         assertEquals(Arrays.asList("Grade 6 A: 1", "Grade 3 B: 0", "Greenfield Notices: 0"), namesWithCounts(list));
