@@ -218,6 +218,7 @@ final class SchoolWorkRoutes {
             assignment.addProperty("id", id);
             assignment.addProperty("user_id", teacherId);
             assignment.addProperty("assign_date", assign.toString());
+            assignment.addProperty("due_date", due.toString());
             post.add("assignment", assignment);
             backend.table("posts").add(post);
         }

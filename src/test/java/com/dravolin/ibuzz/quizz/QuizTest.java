@@ -126,6 +126,17 @@ public class QuizTest {
         assertEquals(Arrays.asList("Grade 6 A: 1", "Grade 3 B: 0", "Greenfield Notices: 0"), namesWithCounts(list));
     }
 
+    /** Job 10 for a teacher: the children to pick from are the students of the teacher's class groups. */
+    @Test
+    public void aTeacherPicksFromTheStudentsOfTheirClasses() {
+        app.signIn("teacher1", "teacher@123");
+        Fragment pick = app.openDrawer(R.id.quizz);
+        assertTrue(String.valueOf(pick), pick instanceof QuizzStudentFragment);
+        List<String> rows = rowTexts(pick.getView().findViewById(R.id.group_list));
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Rohan Sharma") && rows.get(1).contains("Meera Sharma"));
+    }
+
     /** Job 11: the quiz list shows each quiz in its state: open, submitted (repeatable), past due. */
     @Test
     public void theQuizListShowsEachQuizsState() {

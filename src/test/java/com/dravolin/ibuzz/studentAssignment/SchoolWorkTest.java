@@ -181,8 +181,10 @@ public class SchoolWorkTest {
         View view = null;
         for (int i = 0; i < postList.getChildCount(); i++) {
             View candidate = postList.getChildAt(i).findViewById(R.id.tvView);
-            if (candidate != null && candidate.getVisibility() == View.VISIBLE) {
-                assertTrue("one homework post", view == null);
+            boolean homework = candidate != null && candidate.getVisibility() == View.VISIBLE;
+            // Only homework posts offer View; the school work's own post is the one on plant cells.
+            assertEquals(homework, rowHolds(postList.getChildAt(i), "Read chapter 4"));
+            if (homework && rowHolds(postList.getChildAt(i), "Plant cells: Read chapter 4 and answer questions 1 to 5.")) {
                 view = candidate;
             }
         }
@@ -571,5 +573,19 @@ public class SchoolWorkTest {
 
     private static boolean sameMonth(Date a, Date b) {
         return new SimpleDateFormat("yyyyMM", Locale.US).format(a).equals(new SimpleDateFormat("yyyyMM", Locale.US).format(b));
+    }
+
+    private static boolean rowHolds(View row, String text) {
+        if (row instanceof TextView) {
+            return ((TextView) row).getText().toString().contains(text);
+        }
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                if (rowHolds(((ViewGroup) row).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
