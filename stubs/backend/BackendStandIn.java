@@ -568,7 +568,8 @@ public final class BackendStandIn {
     /**
      * What changed since the device's timestamp ("ts" in the device status):
      * {"user":User (with the new "ts"),"groups":[Group],"posts":[Post],"messages":[Message]}.
-     * Groups are those the user is a member of, posts those of these groups, messages those the user received.
+     * Groups are those the user is a member of, posts those of these groups, messages those the user received
+     * and the user's drafts ("type" inbox or draft; "deleted" once a draft was sent).
      */
     private Object sync(Call call) {
         JsonObject status = call.json();
@@ -611,6 +612,9 @@ public final class BackendStandIn {
                 row.addProperty("on", str(message, "on"));
                 row.addProperty("status", str(message, "status"));
                 row.addProperty("receiver_id", userId);
+                row.addProperty("type", "draft".equals(str(message, "box")) ? "draft" : "inbox");
+                row.addProperty("deleted", message.has("deleted") && message.get("deleted").getAsBoolean());
+                row.add("attachments", message.has("attachments") ? message.get("attachments") : new JsonArray());
                 if (sender != null) {
                     row.add("sender", userJson(sender));
                     row.addProperty("sender_user_name", str(sender, "first_name") + " " + str(sender, "last_name"));

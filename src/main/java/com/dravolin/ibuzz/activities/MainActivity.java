@@ -910,8 +910,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (notificationParams != null) {
             if(notificationParams.containsKey("entity_type")) {
-                if (notificationParams.containsKey("ignoreSync"))
-                    notificationParams.get("ignoreSync").equals("Yes");
+                boolean ignoreSync = notificationParams.containsKey("ignoreSync")
+                        && notificationParams.get("ignoreSync").equals("Yes");
 
                 if (notificationParams.get("entity_type").equals("attendance")) {
                     Intent intent = new Intent(this, AttendanceActivity.class);
@@ -982,8 +982,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 } else {
 
                     if(!notificationParams.get("entity_type").equals("leave")) {
-                        // Go to entity activity
-                        goToEntityActivity(notificationParams.get("entity_type"), notificationParams.get("entity_id"));
+                        // Go to entity activity, after a sync unless the push says the store has it
+                        if (ignoreSync)
+                            goToEntityActivity(notificationParams.get("entity_type"), notificationParams.get("entity_id"));
+                        else
+                            goToEntityActivityAfterSync(notificationParams.get("entity_type"), notificationParams.get("entity_id"));
                     }
                     else if(notificationParams.get("entity_type").equals("leave")){
                         openLeave();
@@ -2284,8 +2287,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 }
                             }
 
-                            allDataSet();
+                            // Home first, so the screen a notification names (opened by allDataSet) stays on top.
                             openLandingPage();
+                            allDataSet();
                             try {
                                 groupName = activeUser.groupName();
                                 documentName = activeUser.DocumentName();

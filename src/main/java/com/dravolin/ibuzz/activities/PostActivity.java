@@ -38,6 +38,8 @@ public class PostActivity extends StandaloneActivity {
         extractIntentExtras();
 
         postView = findViewById(R.id.post_view);
+        if (post != null)
+            postView.setForPost(post, true, post.getOwnerId() != null && post.getOwnerId().equals(getActiveUser().getId()));
 
         try {
             setTitle(group.getName());

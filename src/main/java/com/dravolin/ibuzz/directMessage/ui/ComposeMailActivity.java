@@ -344,6 +344,8 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
             @Override
             public void onClick(View view) {
                ToId.clear();
+               ToCc.clear();
+               ToBcc.clear();
                 for (ComposeMailModel model:alComposeMail) {
                     ToId.add(model.getId());
                     Log.d("idkeyss",ToId.toString());
@@ -430,6 +432,8 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
                 break;
             case R.id.ivSend:
                 ToId.clear();
+                ToCc.clear();
+                ToBcc.clear();
                 // With parent groups enabled, the group picked in the dialog is appended to To as
                 // one more recipient id on each tap.
                 if (groupEnable.equalsIgnoreCase("1")) {
@@ -986,7 +990,10 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
                                 msgId = getIntent().getStringExtra("message_id");
                                 userId = getIntent().getStringExtra("userid");
                                 msgType= getIntent().getStringExtra("msgType");
-                                hitViewMessage();
+                                // Loaded once: a later resume (back from the file picker) would
+                                // add the recipients and draft attachments again.
+                                if (msgDetails == null)
+                                    hitViewMessage();
                                 if (msgType.equalsIgnoreCase("draft"))
                                     ivDot.setVisibility(View.GONE);
                                 else {
@@ -1000,6 +1007,8 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
                                 msgType = "";
                                 ivDot.setVisibility(View.GONE);
                                 if (isQueryGroup && isParentQuery) {
+                                    // Added once, as after the attachment icon's tap.
+                                    isParentQuery = false;
                                     etTo.setFocusable(false);
                                     etTo.setEnabled(false);
                                     ComposeMailModel cm = new ComposeMailModel();

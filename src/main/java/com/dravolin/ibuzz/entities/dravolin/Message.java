@@ -12,7 +12,8 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * A direct message received by receiverId; status is "unread" until it is read.
+ * A direct message received by receiverId, or receiverId's draft (type "draft"); status is "unread" until it is
+ * read. A sent draft comes back from the sync as deleted.
  */
 public class Message extends RealmObject {
 
@@ -31,6 +32,25 @@ public class Message extends RealmObject {
     @SerializedName("sender_user_name")
     private String senderUserName;
     private RealmList<Media> attachments = new RealmList<>();
+    /** "inbox" or "draft". */
+    private String type;
+    private boolean deleted;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getReceiverId() {
+        return receiverId;
+    }
+
+    public boolean isDraft() {
+        return "draft".equals(type);
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 
     public User getSender() {
         return sender;
