@@ -906,6 +906,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
 
+        // Home first, so the screen a notification names, opened below, stays on top of it.
+        openLandingPage();
         ConstantsFile.print("notification params ", "test " + notificationParams);
 
         if (notificationParams != null) {
@@ -2287,8 +2289,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 }
                             }
 
-                            // Home first, so the screen a notification names (opened by allDataSet) stays on top.
-                            openLandingPage();
                             allDataSet();
                             try {
                                 groupName = activeUser.groupName();
