@@ -49,7 +49,7 @@ final class MessageRoutes {
     // ---------------------------------------------------------------- messages
 
     /**
-     * The thread of message_id as the caller sees it, one entry per mail: {messageId, senderUserid, senderUsername,
+     * The thread of message_id as the caller sees it, up to that message, one entry per mail: {messageId, senderUserid, senderUsername,
      * subject, body, recipientUser/CcUser/BccUser [{userId,userName}] (Bcc only to its sender), attachments}.
      * type is the sender's id for a received message and the caller's own id for a draft or a sent one; a received
      * message is marked read. A draft answers itself alone.
@@ -74,7 +74,7 @@ final class MessageRoutes {
         Set<String> mails = new LinkedHashSet<>();
         for (JsonObject row : backend.where("messages", "thread_id", threadOf(message))) {
             boolean mine = me.equals(str(row, "receiver_id")) || me.equals(str(row, "sender_id"));
-            if (mine && !isDraft(row) && mails.add(mailOf(row))) {
+            if (mine && !isDraft(row) && !later(row, message) && mails.add(mailOf(row))) {
                 thread.add(viewJson(backend, row, me));
             }
         }
@@ -350,6 +350,15 @@ final class MessageRoutes {
         Map<String, String> reply = new LinkedHashMap<>();
         reply.put("message_id", String.valueOf(mailId));
         return reply;
+    }
+
+    /** True when the row's mail came after the given message's (mail ids are numbers, in sending order). */
+    private static boolean later(JsonObject row, JsonObject message) {
+        try {
+            return Long.parseLong(mailOf(row)) > Long.parseLong(mailOf(message));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private static boolean isDraft(JsonObject row) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.activities.MainActivity;
+import com.dravolin.ibuzz.directMessage.model.ComposeMailModel;
 import com.dravolin.ibuzz.directMessage.ui.ComposeMailActivity;
 import com.dravolin.ibuzz.directMessage.ui.InsideMessageActivity;
 
@@ -27,6 +31,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,5 +111,211 @@ public class DirectMessageTest {
         assertTrue(texts.indexOf("Should Rohan bring a packed lunch?") < texts.indexOf(
                 "Grade 6 A visits the science museum on Friday. Buses leave at 8:30."));
         assertEquals("read", stored("id", "m12").get(0).get("status").getAsString());
+    }
+
+    /** Lays out a RecyclerView of the current screen so its rows exist, and answers its row views. */
+    private List<View> rows(int id) {
+        RecyclerView rv = app.current.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            rows.add(rv.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** Types the start of a name in a recipient field and taps the suggestion with that full name. */
+    private void pick(int field, String typed, String name) {
+        ((EditText) app.current.findViewById(field)).setText(typed);
+        app.settle();
+        for (View row : rows(R.id.rvData)) {
+            if (((TextView) row).getText().toString().equals(name)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + name + " for " + typed);
+    }
+
+    /** The names of the recipient chips of a To, Cc or Bcc grid. */
+    private List<String> chips(int grid) {
+        GridView view = app.current.findViewById(grid);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
+            names.add(((ComposeMailModel) view.getAdapter().getItem(i)).getName());
+        }
+        return names;
+    }
+
+    private void write(String body) {
+        ((EditText) app.current.findViewById(R.id.etComposeMail)).setText(body);
+    }
+
+    private void send() {
+        app.current.findViewById(R.id.ivSend).performClick();
+        app.settle();
+    }
+
+    private void saveDraft() {
+        app.current.findViewById(R.id.menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDraft).performClick();
+        app.settle();
+    }
+
+    private static List<String> strings(JsonObject row, String key) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement element : row.getAsJsonArray(key)) {
+            out.add(element.getAsString());
+        }
+        return out;
+    }
+
+    /** The copy of a stored message that this user received, by subject and the sent text. */
+    private JsonObject received(String userId, String text) {
+        for (JsonObject row : stored("receiver_id", userId)) {
+            if (row.get("body").getAsString().contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no message with " + text + " for " + userId + ": " + stored("receiver_id", userId));
+    }
+
+    @Test
+    public void replyGoesBackToTheSenderInTheThreadAndReachesTheirList() {
+        MainActivity main = app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        tapMessage("*Field trip to the science museum");
+        app.current.findViewById(R.id.tvReply).performClick();
+        Activity compose = app.follow();
+        assertTrue(compose instanceof ComposeMailActivity);
+        assertEquals(Arrays.asList("Vikram Rao"), chips(R.id.grid));
+        assertEquals("Field trip to the science museum", ((EditText) compose.findViewById(R.id.etSubject)).getText().toString());
+        write("Thank you, the form is signed.");
+        send();
+        assertEquals("Sent Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(compose.isFinishing());
+        JsonObject reply = received("u1002", "Thank you, the form is signed.");
+        assertEquals("t1001", reply.get("thread_id").getAsString());
+        assertEquals("u1001", reply.get("sender_id").getAsString());
+
+        app.signIn("teacher1", "teacher@123");
+        app.openDrawer(R.id.nav_messages);
+        assertEquals("*Field trip to the science museum", listed().get(0));
+    }
+
+    @Test
+    public void replyAllAnswersTheSenderAndTheCc() {
+        app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        tapMessage("Field trip to the science museum");
+        app.current.findViewById(R.id.tvReplyAll).performClick();
+        app.follow();
+        assertEquals(Arrays.asList("Vikram Rao"), chips(R.id.grid));
+        assertEquals(Arrays.asList("Kavita Menon"), chips(R.id.gridCc));
+        write("We will be there.");
+        send();
+        JsonObject toTeacher = received("u1002", "We will be there.");
+        assertEquals(Arrays.asList("u1002"), strings(toTeacher, "to"));
+        assertEquals(Arrays.asList("u1005"), strings(toTeacher, "cc"));
+        assertEquals("t1001", received("u1005", "We will be there.").get("thread_id").getAsString());
+    }
+
+    @Test
+    public void forwardSendsTheMessageAndItsAttachmentToPickedRecipients() {
+        app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        tapMessage("*Field trip to the science museum");
+        app.current.findViewById(R.id.tvForward).performClick();
+        app.follow();
+        assertEquals(new ArrayList<String>(), chips(R.id.grid));
+        pick(R.id.etTo, "Roh", "Rohan Sharma");
+        write("See the note from your teacher.");
+        send();
+        JsonObject forwarded = received("u1003", "See the note from your teacher.");
+        assertTrue(forwarded.get("body").getAsString().contains("The consent form is attached."));
+        assertEquals("consent-form.pdf", forwarded.getAsJsonArray("attachments").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Field trip to the science museum", forwarded.get("subject").getAsString());
+    }
+
+    @Test
+    public void composeSendsANewMessageToThePickedToAndCc() {
+        app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        app.current.findViewById(R.id.compose).performClick();
+        Activity compose = app.follow();
+        assertTrue(compose instanceof ComposeMailActivity);
+        app.current.findViewById(R.id.ivArrow).performClick();
+        pick(R.id.etTo, "Sha", "Meera Sharma");
+        pick(R.id.etCc, "Vik", "Vikram Rao");
+        assertEquals(Arrays.asList("Meera Sharma"), chips(R.id.grid));
+        assertEquals(Arrays.asList("Vikram Rao"), chips(R.id.gridCc));
+        ((EditText) compose.findViewById(R.id.etSubject)).setText("Book fair");
+        write("The book fair opens on Monday.");
+        send();
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        JsonObject toMeera = received("u1004", "The book fair opens on Monday.");
+        assertEquals("Book fair", toMeera.get("subject").getAsString());
+        assertEquals(Arrays.asList("u1004"), strings(toMeera, "to"));
+        assertEquals(Arrays.asList("u1002"), strings(toMeera, "cc"));
+        assertEquals(toMeera.get("mail_id"), received("u1002", "The book fair opens on Monday.").get("mail_id"));
+    }
+
+    @Test
+    public void suggestionsStartAtThreeLettersAndListTheSchoolsMatches() {
+        app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        app.current.findViewById(R.id.compose).performClick();
+        app.follow();
+        ShadowLog.clear();
+        ((EditText) app.current.findViewById(R.id.etTo)).setText("Sh");
+        app.settle();
+        assertTrue(ShadowLog.getLogsForTag("letters").isEmpty());
+        assertEquals(View.GONE, app.current.findViewById(R.id.rvData).getVisibility());
+        ((EditText) app.current.findViewById(R.id.etTo)).setText("Sha");
+        app.settle();
+        List<String> names = new ArrayList<>();
+        for (View row : rows(R.id.rvData)) {
+            names.add(((TextView) row).getText().toString());
+        }
+        assertEquals(Arrays.asList("Rohan Sharma", "Meera Sharma"), names);
+    }
+
+    @Test
+    public void aSavedDraftComesBackFromTheSyncAndIsSentFromItsCompose() {
+        MainActivity main = app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        app.current.findViewById(R.id.compose).performClick();
+        app.follow();
+        pick(R.id.etTo, "Vik", "Vikram Rao");
+        ((EditText) app.current.findViewById(R.id.etSubject)).setText("Bus timing");
+        write("Is the bus late today?");
+        saveDraft();
+        JsonObject draft = received("u1001", "Is the bus late today?");
+        assertEquals("draft", draft.get("box").getAsString());
+        assertEquals(Arrays.asList("u1002"), strings(draft, "to"));
+
+        app.current = main;
+        app.openDrawer(R.id.nav_messages);
+        assertEquals("Bus timing", listed().get(0));
+        tapMessage("Bus timing");
+        assertEquals(Arrays.asList("Vikram Rao"), chips(R.id.grid));
+        assertEquals("Is the bus late today?", ((EditText) app.current.findViewById(R.id.etComposeMail)).getText().toString().trim());
+        write("Is the bus late today? Please tell me.");
+        saveDraft();
+        JsonObject saved = received("u1001", "Please tell me.");
+        assertEquals(draft.get("id"), saved.get("id"));
+        assertFalse(saved.get("body").getAsString(), saved.get("body").getAsString().contains("&lt;"));
+
+        app.current = main;
+        app.openDrawer(R.id.nav_messages);
+        tapMessage("Bus timing");
+        send();
+        JsonObject sent = received("u1002", "Please tell me.");
+        assertEquals("Bus timing", sent.get("subject").getAsString());
+        assertTrue(received("u1001", "Please tell me.").get("deleted").getAsBoolean());
+        app.current = main;
+        app.openDrawer(R.id.nav_messages);
+        assertFalse(listed().contains("Bus timing"));
     }
 }

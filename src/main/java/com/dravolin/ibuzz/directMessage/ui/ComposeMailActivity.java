@@ -1254,7 +1254,8 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
         if (msgType.equalsIgnoreCase("draft")) {
             etSubject.setText(msgDetails.get(0).getSubject());
             ivDot.setVisibility(View.GONE);
-            etComposeMail.setText(msgDetails.get(0).getBody());
+            // The stored body is the HTML a send or save made of the text (Html.toHtml); shown as text.
+            etComposeMail.setText(Html.fromHtml(msgDetails.get(0).getBody()));
             for (DirectMessageMediaModel m:msgDetails.get(0).getMedia()) {
                 PostAttachmentNew att = new PostAttachmentNew();
                 att.setMime(m.getMimeType());
