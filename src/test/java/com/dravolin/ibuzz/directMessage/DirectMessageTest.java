@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,10 +34,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -317,5 +326,57 @@ public class DirectMessageTest {
         app.current = main;
         app.openDrawer(R.id.nav_messages);
         assertFalse(listed().contains("Bus timing"));
+    }
+
+    @Test
+    public void anAttachedFileIsUploadedShownAsAChipAndSentWithTheMessage() throws Exception {
+        app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        app.current.findViewById(R.id.compose).performClick();
+        Activity compose = app.follow();
+        shadowOf(compose.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        compose.findViewById(R.id.ivAttachment).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(compose).getNextStartedActivityForResult();
+        File file = new File(compose.getCacheDir(), "timetable.txt");
+        Files.write(file.toPath(), "Monday: maths, science".getBytes(StandardCharsets.UTF_8));
+        shadowOf(compose).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        for (int i = 0; i < 10 && ((LinearLayout) compose.findViewById(R.id.llDoc)).getChildCount() == 0; i++) {
+            app.settle();
+        }
+        assertTrue(app.texts().toString(), app.texts().contains("timetable.txt"));
+        pick(R.id.etTo, "Vik", "Vikram Rao");
+        write("The new timetable.");
+        send();
+        JsonObject attachment = received("u1002", "The new timetable.").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("timetable.txt", attachment.get("name").getAsString());
+        try (InputStream in = new URL(attachment.get("url").getAsString()).openStream()) {
+            assertEquals("Monday: maths, science", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void aPickedParentGroupGoesWithTheRecipients() {
+        app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        app.current.findViewById(R.id.compose).performClick();
+        Activity compose = app.follow();
+        compose.findViewById(R.id.etSelectGroup).performClick();
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.rvGroups);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 2000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            names.add(((TextView) groups.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Grade 6 A", "Grade 3 B"), names);
+        groups.getChildAt(1).performClick();
+        assertEquals("Grade 3 B", ((TextView) compose.findViewById(R.id.etToGroups)).getText().toString());
+        ((EditText) compose.findViewById(R.id.etSubject)).setText("Class picnic");
+        write("The picnic is on Sunday.");
+        send();
+        JsonObject toTeacher = received("u1002", "The picnic is on Sunday.");
+        assertEquals(Arrays.asList("g102"), strings(toTeacher, "to"));
+        assertEquals(toTeacher.get("mail_id"), received("u1004", "The picnic is on Sunday.").get("mail_id"));
     }
 }
