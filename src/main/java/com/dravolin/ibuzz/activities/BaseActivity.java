@@ -8,8 +8,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.dravolin.ibuzz.ConstantsFile;
 import com.dravolin.ibuzz.apis.interfaces.sync.SyncApiResponse;
+import com.dravolin.ibuzz.directMessage.ui.InsideMessageActivity;
+import com.dravolin.ibuzz.entities.dravolin.Message;
 import com.dravolin.ibuzz.services.SyncService;
+
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,8 +108,8 @@ public class BaseActivity extends StandaloneActivity {
     }
 
     /**
-     * Opens the screen of a notification's entity: a post or a group's posts. Other types have
-     * no screen of their own and open nothing.
+     * Opens the screen of a notification's entity: a post, a group's posts or a received message's
+     * thread. Other types have no screen of their own and open nothing.
      */
     protected void goToEntityActivity(String entityType, String entityId) {
         if (entityType == null || entityId == null)
@@ -118,6 +123,22 @@ public class BaseActivity extends StandaloneActivity {
             intent = new Intent(this, GroupPostsActivity.class);
             intent.putExtra("groupId", entityId);
             intent.putExtra("ispost", false);
+        } else if (entityType.equals("message")) {
+            Realm store = Realm.getDefaultInstance();
+            try {
+                Message message = store.where(Message.class).equalTo("id", entityId).findFirst();
+                if (message == null || message.getSender() == null) {
+                    Log.i(TAG, "Message " + entityId + " is not in the store");
+                    return;
+                }
+                intent = new Intent(this, InsideMessageActivity.class);
+                intent.putExtra(ConstantsFile.SENDER_ID, message.getSender().getId());
+                intent.putExtra(ConstantsFile.MESSAGE_ID, entityId);
+                intent.putExtra("userid", message.getReceiverId());
+                intent.putExtra("msgType", "inbox");
+            } finally {
+                store.close();
+            }
         } else {
             Log.i(TAG, "No screen for entity type " + entityType);
             return;

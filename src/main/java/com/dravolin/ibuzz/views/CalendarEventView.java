@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravolin.ibuzz.entities.dravolin.CalendarEvent;
+import com.dravolin.ibuzz.helpers.Utilities;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -43,7 +44,7 @@ public class CalendarEventView extends LinearLayout {
         time.setText(span);
         location.setText(event.getLocation());
         location.setVisibility(event.hasLocation() ? View.VISIBLE : View.GONE);
-        description.setText(event.getDescription());
+        description.setText(Utilities.stripHtmlAndSpecialCharacters(event.getDescription()));
         description.setVisibility(event.hasDescription() ? View.VISIBLE : View.GONE);
     }
 }
