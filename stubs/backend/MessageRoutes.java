@@ -198,8 +198,14 @@ final class MessageRoutes {
         return sent(mailId);
     }
 
-    /** One unread copy per recipient: the users named in To, Cc and Bcc, and the members of a group named there. */
+    /**
+     * One unread copy per recipient: the users named in To, Cc and Bcc, and the members of a group named there.
+     * A mail needs a To.
+     */
     private static void deliver(BackendStandIn backend, JsonObject sender, JsonObject mail, long mailId, String thread) {
+        if (ids(mail, "mail_to").isEmpty()) {
+            throw new BackendStandIn.Failure(400, "A message needs a To recipient");
+        }
         Set<String> recipients = new LinkedHashSet<>();
         for (String list : new String[]{"mail_to", "mail_cc", "mail_bcc"}) {
             for (String id : ids(mail, list)) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
@@ -378,5 +380,63 @@ public class DirectMessageTest {
         JsonObject toTeacher = received("u1002", "The picnic is on Sunday.");
         assertEquals(Arrays.asList("g102"), strings(toTeacher, "to"));
         assertEquals(toTeacher.get("mail_id"), received("u1004", "The picnic is on Sunday.").get("mail_id"));
+    }
+
+    @Test
+    public void ccAndBccGoOnceWhenASendIsTappedAgainAfterAnError() {
+        app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        app.current.findViewById(R.id.compose).performClick();
+        Activity compose = app.follow();
+        compose.findViewById(R.id.ivArrow).performClick();
+        pick(R.id.etCc, "Vik", "Vikram Rao");
+        pick(R.id.etBcc, "Mee", "Meera Sharma");
+        ((EditText) compose.findViewById(R.id.etSubject)).setText("Uniform");
+        write("Where can we buy the uniform?");
+        send();
+        assertFalse(compose.isFinishing());
+        assertTrue(stored("subject", "Uniform").isEmpty());
+        pick(R.id.etTo, "Roh", "Rohan Sharma");
+        send();
+        JsonObject sent = received("u1003", "Where can we buy the uniform?");
+        assertEquals(Arrays.asList("u1002"), strings(sent, "cc"));
+        assertEquals(Arrays.asList("u1004"), strings(sent, "bcc"));
+        assertEquals(3, stored("subject", "Uniform").size());
+    }
+
+    /** Pauses and resumes the current screen, as going to the file picker and back does. */
+    private void pauseAndResume() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(app.current);
+        instrumentation.callActivityOnResume(app.current);
+        app.settle();
+    }
+
+    @Test
+    public void aResumeAddsNoRecipientQueryGroupOrDraftAttachmentASecondTime() {
+        MainActivity main = app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_messages);
+        tapMessage("*Field trip to the science museum");
+        app.current.findViewById(R.id.tvReply).performClick();
+        app.follow();
+        pauseAndResume();
+        assertEquals(Arrays.asList("Vikram Rao"), chips(R.id.grid));
+        write("Noted.");
+        send();
+        assertEquals(Arrays.asList("u1002"), strings(received("u1002", "Noted."), "to"));
+
+        app.current = main;
+        tapMessage("Sports day volunteers");
+        pauseAndResume();
+        assertEquals(1, ((LinearLayout) app.current.findViewById(R.id.llDoc)).getChildCount());
+        assertEquals(Arrays.asList("Vikram Rao"), chips(R.id.grid));
+
+        app.signIn("parent4", "parent@444");
+        app.openDrawer(R.id.nav_messages);
+        app.current.findViewById(R.id.compose).performClick();
+        app.follow();
+        assertEquals(Arrays.asList("Grade 8 C"), chips(R.id.grid));
+        pauseAndResume();
+        assertEquals(Arrays.asList("Grade 8 C"), chips(R.id.grid));
     }
 }
