@@ -27,6 +27,7 @@ import com.dravolin.ibuzz.directMessage.model.ComposeMailModel;
 import com.dravolin.ibuzz.directMessage.ui.ComposeMailActivity;
 import com.dravolin.ibuzz.directMessage.ui.InsideMessageActivity;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,6 +79,12 @@ public class DirectMessageTest {
         return rows;
     }
 
+    /** The unread count the drawer's Messages item shows. */
+    private static String unreadBadge(MainActivity main) {
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        return ((TextView) drawer.getMenu().findItem(R.id.nav_messages).getActionView()).getText().toString();
+    }
+
     /** The stored messages whose key has this value. */
     private List<JsonObject> stored(String key, String value) {
         List<JsonObject> rows = new ArrayList<>();
@@ -107,8 +114,9 @@ public class DirectMessageTest {
 
     @Test
     public void openingAMessageShowsItsThreadAndMarksItRead() {
-        app.signIn("parent1", "parent@123");
+        MainActivity main = app.signIn("parent1", "parent@123");
         app.openDrawer(R.id.nav_messages);
+        assertEquals("2", unreadBadge(main));
         Activity thread = tapMessage("*Field trip to the science museum");
         assertTrue(thread instanceof InsideMessageActivity);
         RecyclerView rv = thread.findViewById(R.id.rvInbox);
@@ -122,6 +130,8 @@ public class DirectMessageTest {
         assertTrue(texts.indexOf("Should Rohan bring a packed lunch?") < texts.indexOf(
                 "Grade 6 A visits the science museum on Friday. Buses leave at 8:30."));
         assertEquals("read", stored("id", "m12").get(0).get("status").getAsString());
+        app.settle();
+        assertEquals("1", unreadBadge(main));
     }
 
     /** Lays out a RecyclerView of the current screen so its rows exist, and answers its row views. */
