@@ -13,12 +13,16 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.activities.GroupPostsActivity;
 import com.dravolin.ibuzz.activities.MainActivity;
 import com.dravolin.ibuzz.activities.PostActivity;
 import com.dravolin.ibuzz.directMessage.model.ComposeMailModel;
 import com.dravolin.ibuzz.directMessage.ui.ComposeMailActivity;
+import com.dravolin.ibuzz.directMessage.ui.InsideMessageActivity;
 import com.dravolin.ibuzz.fragments.CalendarNavigationFragment;
 import com.dravolin.ibuzz.notifications.IBuzzMessagingService;
 import com.dravolin.ibuzz.notifications.IBuzzNotificationActionReceiver;
@@ -111,6 +115,23 @@ public class PushNotificationTest {
         Activity post = app.follow();
         assertTrue(String.valueOf(post), post instanceof PostActivity);
         assertTrue(app.texts().toString(), app.texts().contains("Please send a drawing book on Monday."));
+    }
+
+    @Test
+    public void aGroupPushOpensTheGroupsPostsAndAMessagePushItsThread() {
+        app.signIn("parent1", "parent@123");
+        tap(push("title", "Grade 3 B", "text", "New posts", "entity_type", "group", "entity_id", "g102"));
+        Intent group = shadowOf(app.current).getNextStartedActivity();
+        assertEquals(GroupPostsActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("g102", group.getStringExtra("groupId"));
+
+        tap(push("title", "Vikram Rao", "text", "Yes, a packed lunch please.", "entity_type", "message", "entity_id", "m12"));
+        Activity thread = app.follow();
+        assertTrue(String.valueOf(thread), thread instanceof InsideMessageActivity);
+        RecyclerView rows = thread.findViewById(R.id.rvInbox);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertTrue(app.texts().contains("Yes, a packed lunch please. The consent form is attached."));
     }
 
     @Test
