@@ -120,6 +120,9 @@ public class DirectMessageTest {
         Activity thread = tapMessage("*Field trip to the science museum");
         assertTrue(thread instanceof InsideMessageActivity);
         RecyclerView rv = thread.findViewById(R.id.rvInbox);
+        for (int i = 0; i < 10 && rv.getAdapter().getItemCount() < 2; i++) {
+            app.settle();
+        }
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
         List<String> texts = app.texts();

@@ -24,6 +24,7 @@ import com.dravolin.ibuzz.directMessage.model.ComposeMailModel;
 import com.dravolin.ibuzz.directMessage.ui.ComposeMailActivity;
 import com.dravolin.ibuzz.directMessage.ui.InsideMessageActivity;
 import com.dravolin.ibuzz.fragments.CalendarNavigationFragment;
+import com.dravolin.ibuzz.fragments.LandingPageFragment;
 import com.dravolin.ibuzz.notifications.IBuzzMessagingService;
 import com.dravolin.ibuzz.notifications.IBuzzNotificationActionReceiver;
 import com.google.firebase.messaging.RemoteMessage;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -82,6 +84,13 @@ public class PushNotificationTest {
         return app.start(shadowOf(notification.contentIntent).getSavedIntent());
     }
 
+    /** Lets the screen's sync answer until it starts the target's screen (or a while has passed). */
+    private void awaitStarted() {
+        for (int i = 0; i < 10 && shadowOf(app.current).peekNextStartedActivity() == null; i++) {
+            app.settle();
+        }
+    }
+
     private JsonObject user(String id) {
         for (JsonElement user : JsonParser.parseString(app.backend.rows("users")).getAsJsonArray()) {
             if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -112,6 +121,7 @@ public class PushNotificationTest {
         app.signIn("parent1", "parent@123");
         Notification shown = push("title", "Grade 3 B", "text", "New post", "entity_type", "post", "entity_id", "p3");
         tap(shown);
+        awaitStarted();
         Activity post = app.follow();
         assertTrue(String.valueOf(post), post instanceof PostActivity);
         assertTrue(app.texts().toString(), app.texts().contains("Please send a drawing book on Monday."));
@@ -121,22 +131,29 @@ public class PushNotificationTest {
     public void aGroupPushOpensTheGroupsPostsAndAMessagePushItsThread() {
         app.signIn("parent1", "parent@123");
         tap(push("title", "Grade 3 B", "text", "New posts", "entity_type", "group", "entity_id", "g102"));
+        awaitStarted();
         Intent group = shadowOf(app.current).getNextStartedActivity();
         assertEquals(GroupPostsActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("g102", group.getStringExtra("groupId"));
 
         tap(push("title", "Vikram Rao", "text", "Yes, a packed lunch please.", "entity_type", "message", "entity_id", "m12"));
+        awaitStarted();
         Activity thread = app.follow();
         assertTrue(String.valueOf(thread), thread instanceof InsideMessageActivity);
         RecyclerView rows = thread.findViewById(R.id.rvInbox);
+        for (int i = 0; i < 10 && rows.getAdapter().getItemCount() < 2; i++) {
+            app.settle();
+        }
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
-        assertTrue(app.texts().contains("Yes, a packed lunch please. The consent form is attached."));
+        assertTrue(app.texts().toString() + ShadowLog.getLogsForTag("InsideMessageActivity"),
+                app.texts().contains("Yes, a packed lunch please. The consent form is attached."));
     }
 
     @Test
     public void anEventPushOpensTheCalendarOnItsDateAndHomeDoesNotReplaceIt() {
         app.signIn("parent1", "parent@123");
+        assertTrue(String.valueOf(app.shownFragment()), app.shownFragment() instanceof LandingPageFragment);
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, 20);
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day.getTime());
