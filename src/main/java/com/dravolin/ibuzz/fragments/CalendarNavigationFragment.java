@@ -509,8 +509,9 @@ public class CalendarNavigationFragment extends NavigationFragment implements Co
         intent.putExtra("startdate", startDate);
         intent.putExtra("enddate", endDate);
         intent.putExtra("id", id);
-        // id is both the request code and an extra, so each id gets its own alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), id, intent, PendingIntent.FLAG_ONE_SHOT);
+        // id is both the request code and an extra, so each id gets its own alarm. The ids start
+        // again with each calendar screen, so an earlier reminder's extras are replaced.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
 

@@ -69,6 +69,17 @@ public class CalendarTest {
         return titles;
     }
 
+    /** 11 am two days from today: the start of each school's seeded reminder event. */
+    private static Calendar inTwoDays() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 2);
+        start.set(Calendar.HOUR_OF_DAY, 11);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start;
+    }
+
     private String month() {
         return ((TextView) app.current.findViewById(R.id.calendar_month)).getText().toString();
     }
@@ -111,28 +122,38 @@ public class CalendarTest {
     public void aReminderAlarmPostsTheReminderOfItsEvent() {
         app.signIn("parent1", "parent@123");
         app.openDrawer(R.id.nav_calendar);
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.DATE, 2);
-        start.set(Calendar.HOUR_OF_DAY, 11);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
+        Calendar start = inTwoDays();
+        Notification reminder = fireReminderAt(start.getTimeInMillis());
+        assertEquals("Library day", shadowOf(reminder).getContentTitle().toString());
+        assertTrue(shadowOf(reminder).getContentText().toString().startsWith("Return borrowed books."));
+    }
+
+    /** The reminder alarm set for a time, delivered to its receiver: answers the notification it posts. */
+    private Notification fireReminderAt(long time) {
         Context context = app.backendContext();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         Intent fired = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             Intent saved = shadowOf(alarm.operation).getSavedIntent();
-            if (alarm.getTriggerAtMs() == start.getTimeInMillis()
+            if (alarm.getTriggerAtMs() == time
                     && saved.getComponent().getClassName().equals(BackgroundSyncNotificationService.class.getName())) {
                 fired = saved;
             }
         }
-        assertTrue("no reminder at " + start.getTime() + ": " + alarms.getScheduledAlarms().size(), fired != null);
+        assertTrue("no reminder at " + new Date(time) + ": " + alarms.getScheduledAlarms().size(), fired != null);
         new BackgroundSyncNotificationService().onReceive(context, fired);
         List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
-        Notification reminder = posted.get(posted.size() - 1);
-        assertEquals("Library day", shadowOf(reminder).getContentTitle().toString());
-        assertTrue(shadowOf(reminder).getContentText().toString().startsWith("Return borrowed books."));
+        return posted.get(posted.size() - 1);
+    }
+
+    @Test
+    public void aReminderSetAfterAnotherUsersCalendarCarriesItsOwnEvent() {
+        app.signIn("parent1", "parent@123");
+        app.openDrawer(R.id.nav_calendar);
+        app.signIn("parent2", "parent@222");
+        app.openDrawer(R.id.nav_calendar);
+        Notification reminder = fireReminderAt(inTwoDays().getTimeInMillis());
+        assertEquals("Book club", shadowOf(reminder).getContentTitle().toString());
     }
 }
