@@ -510,8 +510,9 @@ public class CalendarNavigationFragment extends NavigationFragment implements Co
         intent.putExtra("enddate", endDate);
         intent.putExtra("id", id);
         // id is both the request code and an extra, so each id gets its own alarm. The ids start
-        // again with each calendar screen, so an earlier reminder's extras are replaced.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        // again with each calendar screen, so an earlier reminder's extras are replaced. Android 12
+        // and later require the mutability flag.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager manager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
 

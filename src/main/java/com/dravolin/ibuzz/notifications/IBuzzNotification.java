@@ -126,9 +126,10 @@ public class IBuzzNotification extends AsyncTask<String, Void, Bitmap> {
 
 
         // The request code keeps this PendingIntent apart from other notifications' intents.
-        // FLAG_ONE_SHOT lets it fire only once.
+        // FLAG_ONE_SHOT lets it fire only once; from Android 12 on, a target of 31 or more must
+        // say whether the intent is mutable.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, randomNo /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -260,7 +261,7 @@ public class IBuzzNotification extends AsyncTask<String, Void, Bitmap> {
         }
 
         return PendingIntent.getBroadcast(context, notificationId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 }
