@@ -595,8 +595,8 @@ public final class BackendStandIn {
     /**
      * What changed since the device's timestamp ("ts" in the device status):
      * {"user":User (with the new "ts"),"groups":[Group],"posts":[Post],"messages":[Message]}.
-     * Groups are those the user is a member of, posts those of these groups, messages those the user received
-     * and the user's drafts ("type" inbox or draft; "deleted" once a draft was sent).
+     * Groups are those the user is a member of, posts those of these groups, messages those the user received and sent
+     * and the user's drafts ("type" inbox, sent or draft; "deleted" once a draft was sent).
      */
     private Object sync(Call call) {
         JsonObject status = call.json();
@@ -629,8 +629,12 @@ public final class BackendStandIn {
             }
         }
         JsonArray messages = new JsonArray();
-        for (JsonObject message : where("messages", "receiver_id", userId)) {
-            if (number(message, "updated") > since) {
+        for (JsonElement element : table("messages")) {
+            JsonObject message = element.getAsJsonObject();
+            boolean received = userId.equals(str(message, "receiver_id"));
+            // What the user sent is the sender's copy of each recipient's row (a draft is its owner's row only).
+            boolean sent = userId.equals(str(message, "sender_id")) && !received && !"draft".equals(str(message, "box"));
+            if ((received || sent) && number(message, "updated") > since) {
                 JsonObject sender = find("users", "id", str(message, "sender_id"));
                 JsonObject row = new JsonObject();
                 row.addProperty("id", str(message, "id"));
@@ -638,8 +642,8 @@ public final class BackendStandIn {
                 row.addProperty("body", str(message, "body"));
                 row.addProperty("on", str(message, "on"));
                 row.addProperty("status", str(message, "status"));
-                row.addProperty("receiver_id", userId);
-                row.addProperty("type", "draft".equals(str(message, "box")) ? "draft" : "inbox");
+                row.addProperty("receiver_id", str(message, "receiver_id"));
+                row.addProperty("type", sent ? "sent" : "draft".equals(str(message, "box")) ? "draft" : "inbox");
                 row.addProperty("deleted", message.has("deleted") && message.get("deleted").getAsBoolean());
                 row.add("attachments", message.has("attachments") ? message.get("attachments") : new JsonArray());
                 if (sender != null) {
