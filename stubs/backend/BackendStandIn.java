@@ -374,11 +374,6 @@ public final class BackendStandIn {
         return rows;
     }
 
-    /** The stored rows of a table as JSON text, for a test to check what the app sent. */
-    public synchronized String rows(String table) {
-        return table(table).toString();
-    }
-
     JsonObject find(String table, String key, String value) {
         List<JsonObject> rows = where(table, key, value);
         return rows.isEmpty() ? null : rows.get(0);

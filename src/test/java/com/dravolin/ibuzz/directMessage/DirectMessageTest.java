@@ -30,7 +30,6 @@ import com.dravolin.ibuzz.directMessage.ui.InsideMessageActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +87,7 @@ public class DirectMessageTest {
     /** The stored messages whose key has this value. */
     private List<JsonObject> stored(String key, String value) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : JsonParser.parseString(app.backend.rows("messages")).getAsJsonArray()) {
+        for (JsonElement row : app.backend.rows("messages")) {
             JsonElement field = row.getAsJsonObject().get(key);
             if (field != null && value.equals(field.isJsonPrimitive() ? field.getAsString() : field.toString())) {
                 rows.add(row.getAsJsonObject());

@@ -30,7 +30,6 @@ import com.dravolin.ibuzz.notifications.IBuzzNotificationActionReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,7 +91,7 @@ public class PushNotificationTest {
     }
 
     private JsonObject user(String id) {
-        for (JsonElement user : JsonParser.parseString(app.backend.rows("users")).getAsJsonArray()) {
+        for (JsonElement user : app.backend.rows("users")) {
             if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return user.getAsJsonObject();
             }
@@ -185,12 +184,12 @@ public class PushNotificationTest {
         app.current.findViewById(R.id.ivSend).performClick();
         app.settle();
         boolean stored = false;
-        for (JsonElement row : JsonParser.parseString(app.backend.rows("messages")).getAsJsonArray()) {
+        for (JsonElement row : app.backend.rows("messages")) {
             JsonObject message = row.getAsJsonObject();
             stored |= "u1002".equals(message.get("receiver_id").getAsString())
                     && message.get("body").getAsString().contains("Thank you!")
                     && "t1001".equals(message.get("thread_id").getAsString());
         }
-        assertTrue(app.backend.rows("messages"), stored);
+        assertTrue(app.backend.rows("messages").toString(), stored);
     }
 }
