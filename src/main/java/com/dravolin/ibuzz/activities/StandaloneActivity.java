@@ -3,15 +3,30 @@ package com.dravolin.ibuzz.activities;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.R;
+import com.dravolin.ibuzz.apis.interfaces.APIResponse;
 import com.dravolin.ibuzz.entities.UserSession;
 import com.dravolin.ibuzz.entities.dravolin.User;
+import com.dravolin.ibuzz.helpers.Alert;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.realm.Realm;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Base of the app's screens. It opens the default Realm for the screen, keeps the screen itself
@@ -61,6 +76,54 @@ public class StandaloneActivity extends AppCompatActivity {
         } else if (pd.isShowing()) {
             pd.dismiss();
         }
+    }
+
+    /** A vertical page with the screen's padding, for screens that build their views in code. */
+    protected LinearLayout paddedPage() {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        root.setPadding(pad, pad, pad, pad);
+        return root;
+    }
+
+    /**
+     * Ends the page with a list and sets it as the content, then shows what the call answers in the list
+     * (through the adapter that the caller makes of it), or the empty text when it answers nothing.
+     */
+    protected <T> void showListOf(LinearLayout page, int emptyText, Observable<APIResponse<List<T>>> call,
+                                  final Func1<List<T>, RecyclerView.Adapter<?>> adapter) {
+        final TextView empty = new TextView(this);
+        empty.setText(emptyText);
+        empty.setVisibility(View.GONE);
+        page.addView(empty);
+        final RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        page.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        setContentView(page);
+
+        showPd(true);
+        call.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<APIResponse<List<T>>>() {
+                    @Override
+                    public void onCompleted() {
+                        showPd(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showPd(false);
+                        Alert.show(StandaloneActivity.this, getString(R.string.error), e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(APIResponse<List<T>> response) {
+                        List<T> items = response.getData() == null ? new ArrayList<T>() : response.getData();
+                        empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+                        list.setAdapter(adapter.call(items));
+                    }
+                });
     }
 
     /**

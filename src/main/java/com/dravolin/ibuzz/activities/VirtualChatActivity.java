@@ -4,30 +4,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravolin.ibuzz.R;
-import com.dravolin.ibuzz.apis.interfaces.APIResponse;
 import com.dravolin.ibuzz.databinding.RowVirtualChatBinding;
 import com.dravolin.ibuzz.entities.UserSession;
-import com.dravolin.ibuzz.helpers.Alert;
 import com.dravolin.ibuzz.landingPage.LandingPageInterface;
 import com.dravolin.ibuzz.services.ServiceGenerator;
 import com.dravolin.ibuzz.virtualClass.OnlineClassModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observer;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The virtual class of a group, opened from the virtual class section with extras "groupId",
@@ -43,47 +35,15 @@ public class VirtualChatActivity extends StandaloneActivity {
         String groupName = getIntent().getStringExtra("groupName");
 
         setTitle(R.string.menu_video_chat);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(pad, pad, pad, pad);
+        LinearLayout root = paddedPage();
         TextView name = new TextView(this);
         String shown = groupName != null ? groupName : groupId;
         name.setText(getString(R.string.act2_group, shown == null ? "" : shown));
         root.addView(name);
-        final TextView empty = new TextView(this);
-        empty.setText(R.string.virtual_class_none);
-        empty.setVisibility(View.GONE);
-        root.addView(empty);
-        final RecyclerView list = new RecyclerView(this);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        setContentView(root);
-
-        showPd(true);
-        ServiceGenerator.createService(LandingPageInterface.class, UserSession.getInstance().getToken())
-                .getOnlineClasses(groupId)
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<APIResponse<List<OnlineClassModel>>>() {
-                    @Override
-                    public void onCompleted() {
-                        showPd(false);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        showPd(false);
-                        Alert.show(VirtualChatActivity.this, getString(R.string.error), e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(APIResponse<List<OnlineClassModel>> response) {
-                        List<OnlineClassModel> classes = response.getData() == null ? new ArrayList<>() : response.getData();
-                        empty.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
-                        list.setAdapter(new ClassAdapter(classes));
-                    }
-                });
+        showListOf(root, R.string.virtual_class_none,
+                ServiceGenerator.createService(LandingPageInterface.class, UserSession.getInstance().getToken())
+                        .getOnlineClasses(groupId),
+                ClassAdapter::new);
     }
 
     private class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.Holder> {

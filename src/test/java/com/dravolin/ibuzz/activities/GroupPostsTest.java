@@ -168,10 +168,9 @@ public class GroupPostsTest {
         List<List<String>> rows = rows(posts);
         assertEquals(7, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("Rohan Sharma", "I finished my science model.")));
-        assertTrue(rows.get(1).contains("Plant cells: Read chapter 4 and answer questions 1 to 5."));
-        assertTrue(rows.get(2).contains("Read chapter 4 and answer the questions at the end."));
-        assertTrue(rows.get(4).toString(), rows.get(4).containsAll(List.of("Photos from the art exhibition.", "image exhibition.png")));
-        assertTrue(rows.get(6).contains("Field trip to the planetarium next Wednesday."));
+        assertTrue(rows.get(1).contains("Read chapter 4 and answer the questions at the end."));
+        assertTrue(rows.get(3).toString(), rows.get(3).containsAll(List.of("Photos from the art exhibition.", "image exhibition.png")));
+        assertTrue(rows.get(5).contains("Field trip to the planetarium next Wednesday."));
     }
 
     @Test

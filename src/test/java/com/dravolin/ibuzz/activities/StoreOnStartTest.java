@@ -47,7 +47,8 @@ public class StoreOnStartTest {
     public void signInSyncsTheStoreSoTheDrawerCountsUnreadMessages() {
         MainActivity main = app.signIn("parent1", "parent@123");
         MenuItem messages = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_messages);
-        assertEquals("1", ((TextView) MenuItemCompat.getActionView(messages)).getText().toString());
+        // m1 and m12 of the stored messages are parent1's unread ones.
+        assertEquals("2", ((TextView) MenuItemCompat.getActionView(messages)).getText().toString());
     }
 
     @Test

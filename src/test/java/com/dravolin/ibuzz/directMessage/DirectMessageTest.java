@@ -301,7 +301,7 @@ public class DirectMessageTest {
         for (View row : rows(R.id.rvData)) {
             names.add(((TextView) row).getText().toString());
         }
-        assertEquals(Arrays.asList("Rohan Sharma", "Meera Sharma"), names);
+        assertEquals(Arrays.asList("Rohan Sharma", "Meera Sharma", "Suresh Sharma"), names);
     }
 
     @Test

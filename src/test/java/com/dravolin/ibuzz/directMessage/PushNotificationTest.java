@@ -127,14 +127,18 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void aGroupPushOpensTheGroupsPostsAndAMessagePushItsThread() {
+    public void aGroupPushOpensTheGroupsPosts() {
         app.signIn("parent1", "parent@123");
         tap(push("title", "Grade 3 B", "text", "New posts", "entity_type", "group", "entity_id", "g102"));
         awaitStarted();
         Intent group = shadowOf(app.current).getNextStartedActivity();
         assertEquals(GroupPostsActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("g102", group.getStringExtra("groupId"));
+    }
 
+    @Test
+    public void aMessagePushOpensItsThread() {
+        app.signIn("parent1", "parent@123");
         tap(push("title", "Vikram Rao", "text", "Yes, a packed lunch please.", "entity_type", "message", "entity_id", "m12"));
         awaitStarted();
         Activity thread = app.follow();

@@ -116,12 +116,13 @@ public class FeedsTest {
         // compares with the feed's total), so pages 2 and 3 both come.
         scroll(list);
         rows = rows(list);
-        assertEquals(12, rows.size());
+        assertEquals(13, rows.size());
         assertTrue(rows.get(3).toString(), rows.get(3).contains("View"));
         assertTrue(rows.get(5).toString(), rows.get(5).containsAll(List.of("School newsletter, December issue", "Grade 3 B", "https://newsletter.example/december")));
         assertTrue(rows.get(6).toString(), rows.get(6).containsAll(List.of("The term timetable is attached.", "timetable.pdf")));
         assertTrue(rows.get(7).toString(), rows.get(7).containsAll(List.of("Photos from the art exhibition.", "image exhibition.png")));
-        assertTrue(rows.get(11).contains("Staff meeting at 3 pm today."));
+        assertTrue(rows.get(10).toString(), rows.get(10).contains("Plant cells: Read chapter 4 and answer questions 1 to 5.\n\nDue Date: 2025-12-19"));
+        assertTrue(rows.get(12).contains("Staff meeting at 3 pm today."));
     }
 
     @Test

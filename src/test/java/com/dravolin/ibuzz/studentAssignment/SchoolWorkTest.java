@@ -177,7 +177,10 @@ public class SchoolWorkTest {
         rowOf("Grade 6 A").performClick();
         Activity posts = app.follow();
         ListView postList = posts.findViewById(R.id.group_posts_list);
-        layout(postList);
+        // Tall enough for all of the group's posts, the school work's own being the oldest.
+        postList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        postList.layout(0, 0, 1000, 10000);
         View view = null;
         for (int i = 0; i < postList.getChildCount(); i++) {
             View candidate = postList.getChildAt(i).findViewById(R.id.tvView);

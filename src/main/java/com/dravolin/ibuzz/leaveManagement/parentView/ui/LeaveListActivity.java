@@ -1,7 +1,6 @@
 package com.dravolin.ibuzz.leaveManagement.parentView.ui;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,24 +10,11 @@ import com.dravolin.ibuzz.Utilities.LocalPreferenceManager;
 import com.dravolin.ibuzz.activities.StandaloneActivity;
 import com.dravolin.ibuzz.adapters.TwoLineAdapter;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscortChild;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dravolin.ibuzz.apis.interfaces.APIResponse;
 import com.dravolin.ibuzz.entities.UserSession;
-import com.dravolin.ibuzz.helpers.Alert;
-import com.dravolin.ibuzz.leaveManagement.adminView.model.LeaveRequestModel;
 import com.dravolin.ibuzz.leaveManagement.interfaces.StudentList;
 import com.dravolin.ibuzz.services.ServiceGenerator;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import rx.Observer;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The leave screen of a child, opened from the leave section's child list. The child arrives as
@@ -36,9 +22,6 @@ import rx.schedulers.Schedulers;
  * leave requests from the leave service, with their dates, reason and status.
  */
 public class LeaveListActivity extends StandaloneActivity {
-
-    private TextView empty;
-    private RecyclerView list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,10 +37,7 @@ public class LeaveListActivity extends StandaloneActivity {
             child = null;
         }
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(pad, pad, pad, pad);
+        LinearLayout root = paddedPage();
         if (child != null) {
             if (child.profile_image != null && !child.profile_image.isEmpty()) {
                 ImageView image = new ImageView(this);
@@ -73,47 +53,15 @@ public class LeaveListActivity extends StandaloneActivity {
             String section = child.section == null ? "" : child.section;
             className.setText(getString(R.string.act2_class, (grade + " " + section).trim()));
             root.addView(className);
+            showListOf(root, R.string.leave_none,
+                    ServiceGenerator.createLeaveService(StudentList.class, UserSession.getInstance().getToken())
+                            .getLeaveList(child.user_id),
+                    leaves -> new TwoLineAdapter<>(leaves, (leave, first, second) -> {
+                        first.setText(getString(R.string.leave_dates, leave.from_date, leave.to_date));
+                        second.setText(getString(R.string.leave_row_details, leave.reason, leave.status));
+                    }, null));
+        } else {
+            setContentView(root);
         }
-        empty = new TextView(this);
-        empty.setText(R.string.leave_none);
-        empty.setVisibility(View.GONE);
-        root.addView(empty);
-        list = new RecyclerView(this);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        setContentView(root);
-        if (child != null) {
-            fetchLeaves(child.user_id);
-        }
-    }
-
-    private void fetchLeaves(String studentId) {
-        showPd(true);
-        ServiceGenerator.createLeaveService(StudentList.class, UserSession.getInstance().getToken())
-                .getLeaveList(studentId)
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<APIResponse<List<LeaveRequestModel>>>() {
-                    @Override
-                    public void onCompleted() {
-                        showPd(false);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        showPd(false);
-                        Alert.show(LeaveListActivity.this, getString(R.string.error), e.getMessage());
-                    }
-
-                    @Override
-                    public void onNext(APIResponse<List<LeaveRequestModel>> response) {
-                        List<LeaveRequestModel> leaves = response.getData() == null ? new ArrayList<>() : response.getData();
-                        empty.setVisibility(leaves.isEmpty() ? View.VISIBLE : View.GONE);
-                        list.setAdapter(new TwoLineAdapter<>(leaves, (leave, first, second) -> {
-                            first.setText(getString(R.string.leave_dates, leave.from_date, leave.to_date));
-                            second.setText(getString(R.string.leave_row_details, leave.reason, leave.status));
-                        }, null));
-                    }
-                });
     }
 }
