@@ -133,7 +133,7 @@ public class TimetableTest {
         Fragment children = open(R.id.nav_timetable);
         assertTrue(children instanceof TimeTableStudentList);
         ListView list = children.getView().findViewById(R.id.group_list);
-        assertEquals(Arrays.asList("Rohan Sharma | Grade 6 A", "Meera Sharma | Grade 3 B"), rows(list));
+        assertEquals(Arrays.asList("Rohan Sharma | Grade 6 A", "Meera Sharma | Grade 3 B"), AppDriver.rows(list));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity week = app.follow();
@@ -144,7 +144,7 @@ public class TimetableTest {
                 "Tuesday", "10:00-10:45\nArt (Kavita Menon)",
                 "Wednesday", "09:00-09:45\nScience (Vikram Rao)", "11:00-11:45\nSocial Studies (Kavita Menon)",
                 "Friday", "12:00-12:45\nMathematics (Vikram Rao)"),
-                rows((ListView) ((ViewGroup) week.findViewById(android.R.id.content)).getChildAt(0)));
+                AppDriver.rows((ListView) ((ViewGroup) week.findViewById(android.R.id.content)).getChildAt(0)));
     }
 
     /** Opens the drawer item, which the signed-in user must be shown. */
@@ -168,30 +168,6 @@ public class TimetableTest {
 
     /** The rows a list shows, each row's texts joined by " | ". */
     static List<String> rows(View root, int id) {
-        return rows((ViewGroup) root.findViewById(id));
-    }
-
-    /** The rows a list (recycler or list view) shows, each row's texts joined by " | ". */
-    static List<String> rows(ViewGroup list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            rows.add(String.join(" | ", texts));
-        }
-        return rows;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        return AppDriver.rows((ViewGroup) root.findViewById(id));
     }
 }
