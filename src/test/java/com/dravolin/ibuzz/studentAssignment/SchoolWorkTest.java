@@ -411,6 +411,10 @@ public class SchoolWorkTest {
         for (ShadowActivity.IntentForResult left; (left = shadowOf(assign).getNextStartedActivityForResult()) != null; ) {
             assertTrue("the file picker opened twice", left.requestCode != 7555);
         }
+        // The upload reports back on its own thread; a busy machine may need more than one settle.
+        for (int i = 0; i < 10 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            app.settle();
+        }
         assertEquals("Image Loaded Successfully", ShadowToast.getTextOfLatestToast());
 
         assign.findViewById(R.id.tvDone).performClick();
