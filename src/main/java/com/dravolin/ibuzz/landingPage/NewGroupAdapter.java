@@ -175,9 +175,7 @@ public class NewGroupAdapter extends BaseAdapter implements Filterable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (forGroup.length() > 0) {
-            holder.owner.setText("By " + forGroup);
-        }
+        holder.owner.setText(forGroup.length() > 0 ? "By " + forGroup : "");
         return view;
     }
 

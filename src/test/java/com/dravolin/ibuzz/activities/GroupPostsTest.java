@@ -198,22 +198,24 @@ public class GroupPostsTest {
         GroupPostsActivity posts = openGrade6A("teacher1", "teacher@123");
         Intent picker = choose(posts, "Gallery");
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        File first = file("chart.png", new byte[]{1, 2, 3, 4});
+        File first = file("draft.png", new byte[]{9, 9});
         answer(posts, new Intent().setData(Uri.fromFile(first)));
 
         Activity preview = app.follow();
         assertTrue(String.valueOf(preview), preview instanceof AttachmentPreviewActivity);
         assertEquals("Grade 6 A", ((android.widget.TextView) preview.findViewById(R.id.group_identity)).getText().toString());
 
-        // A second image, then the user taps its thumbnail and removes it.
+        // A second image, then the user taps the first one's thumbnail and removes it.
         preview.findViewById(R.id.ivAddImage).performClick();
-        answer(preview, new Intent().setData(Uri.fromFile(file("extra.png", new byte[]{9, 9}))));
+        answer(preview, new Intent().setData(Uri.fromFile(file("chart.png", new byte[]{1, 2, 3, 4}))));
         RecyclerView strip = preview.findViewById(R.id.rvImage);
         lay(strip);
         assertEquals(2, strip.getAdapter().getItemCount());
-        strip.getChildAt(1).findViewById(R.id.iv).performClick();
+        strip.getChildAt(0).findViewById(R.id.iv).performClick();
         // The screen's own delete icon (each thumbnail in the strip has one too).
-        ((View) preview.findViewById(R.id.ivAddImage).getParent()).findViewById(R.id.ivDelete).performClick();
+        View delete = ((View) preview.findViewById(R.id.ivAddImage).getParent()).findViewById(R.id.ivDelete);
+        delete.performClick();
+        assertEquals("one image left: no delete, no strip", List.of(View.GONE, View.GONE), List.of(delete.getVisibility(), strip.getVisibility()));
 
         send(preview, "Our class chart");
         assertTrue(preview.isFinishing());

@@ -82,11 +82,10 @@ public class GroupsTest {
         assertEquals("Greenfield Notices", rows.get(2).get(0));
         ((EditText) groups.getView().findViewById(R.id.search_text)).setText("");
         app.settle();
+        assertEquals("Grade 6 A | G6 | By Vikram Rao,", AppDriver.rows(list).get(0));
         ((EditText) groups.getView().findViewById(R.id.search_text)).setText("sci");
         app.settle();
-        rows = rows(list);
-        assertEquals(1, rows.size());
-        assertEquals("Science Club", rows.get(0).get(0));
+        assertEquals("the row that showed Grade 6 A keeps none of its moderators", List.of("Science Club | SC"), AppDriver.rows(list));
     }
 
     @Test

@@ -114,8 +114,9 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
         }
         setPreview(previewUrl.getUrl());
         // The launch attachment goes straight into getAttachments without an upload, so it heads
-        // the list sent with the post.
+        // the list sent with the post, and into alAttachment, so that the delete finds it too.
         getAttachments.add(previewUrl);
+        alAttachment.add(previewUrl.getUrl());
         rvImage.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
     }
 
@@ -196,13 +197,13 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
                             setPreview(listIterator.previous().toString());
                         }
                     }
-                    // Once a single URL remains, the list is emptied and the delete button and
-                    // strip are hidden.
-                    if (alAttachment.size() == 1) {
-                        alAttachment.clear();
-                        ivDelete.setVisibility(View.GONE);
-                        rvImage.setVisibility(View.GONE);
-                    }
+                }
+                // Once a single URL remains, the list is emptied and the delete button and
+                // strip are hidden.
+                if (alAttachment.size() == 1) {
+                    alAttachment.clear();
+                    ivDelete.setVisibility(View.GONE);
+                    rvImage.setVisibility(View.GONE);
                 }
                 break;
             case R.id.ivSend:
