@@ -1,6 +1,7 @@
 // Stand-in for Realm's RealmResults written for this project: a live list over the in-memory store.
-// It runs its query again when read after the store changed, and calls its change listeners after
-// each committed transaction that touched its class (on the listener's Looper thread when it has one).
+// It calls its change listeners after each committed transaction that touched its class (on the
+// listener's Looper thread when it has one). As in Realm, results with a listener on a Looper thread
+// run their query again only when that notification runs there; others, when read after the store changed.
 package io.realm;
 
 import android.os.Handler;
@@ -32,12 +33,22 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     }
 
     private synchronized List<E> rows() {
-        long current = RealmStore.version();
-        if (rows == null || version != current) {
-            rows = query.run();
-            version = current;
-        }
+        if (rows == null || (version != RealmStore.version() && !waitsForNotification()))
+            refresh();
         return rows;
+    }
+
+    private synchronized void refresh() {
+        version = RealmStore.version();
+        rows = query.run();
+    }
+
+    private boolean waitsForNotification() {
+        for (Registration<E> registration : registrations) {
+            if (registration.handler != null)
+                return true;
+        }
+        return false;
     }
 
     @Override
@@ -54,6 +65,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         Looper looper = Looper.myLooper();
         registrations.add(new Registration<>(listener, looper == null ? null : new Handler(looper)));
         RealmStore.watch(this);
+        refresh(); // from here on, its notifications bring the changes
     }
 
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
@@ -74,8 +86,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
             Runnable call = new Runnable() {
                 @Override
                 public void run() {
-                    if (registrations.contains(registration))
+                    if (registrations.contains(registration)) {
+                        refresh();
                         registration.listener.onChange(RealmResults.this);
+                    }
                 }
             };
             if (registration.handler == null || registration.handler.getLooper() == Looper.myLooper())
