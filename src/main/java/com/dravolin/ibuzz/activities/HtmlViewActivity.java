@@ -31,6 +31,7 @@ public abstract class HtmlViewActivity extends StandaloneActivity {
         }
 
 
+        findViewById(R.id.ivBack).setOnClickListener(v -> finish());
         htmlView = findViewById(R.id.html_web_view);
         htmlView.setText(Html.fromHtml(getContentsHTML()));
     }

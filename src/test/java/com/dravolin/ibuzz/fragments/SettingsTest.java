@@ -137,7 +137,7 @@ public class SettingsTest {
         assertTrue(String.valueOf(app.current), app.follow() instanceof HelpSupportActivity);
     }
 
-    /** Job 4: the privacy policy shows its text under its title. */
+    /** Job 4: the privacy policy shows its text under its title; the toolbar's back closes it. */
     @Test
     public void privacyPolicyShowsItsTextAndTitle() {
         MainActivity main = app.signIn("parent1", "parent@123");
@@ -149,6 +149,8 @@ public class SettingsTest {
         String page = ((TextView) policy.findViewById(R.id.html_web_view)).getText().toString();
         assertTrue(page, page.startsWith("We are committed to transparency")
                 && page.contains("Why do we collect Personal Information about our users"));
+        policy.findViewById(R.id.ivBack).performClick();
+        assertTrue(policy.isFinishing());
     }
 
     /** Job 5: the help form from the toolbar, with an uploaded picture, is stored by the stand-in, whose answer is toasted before the form closes. */

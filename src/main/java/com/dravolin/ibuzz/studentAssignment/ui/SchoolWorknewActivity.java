@@ -83,9 +83,9 @@ public class SchoolWorknewActivity extends StandaloneActivity {
         monthText.setPadding(pad, 0, pad, 0);
         Button next = new Button(this);
         next.setText(R.string.schoolwork_next_month);
-        controls.addView(previous);
-        controls.addView(monthText);
-        controls.addView(next);
+        controls.addView(previous, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        controls.addView(monthText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        controls.addView(next, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         page.addView(controls);
 
         list = new LinearLayout(this);
