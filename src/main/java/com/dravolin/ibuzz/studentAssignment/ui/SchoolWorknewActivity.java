@@ -66,9 +66,7 @@ public class SchoolWorknewActivity extends StandaloneActivity {
         StudentCreateActivity.chilname = childName;
 
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout page = new LinearLayout(this);
-        page.setOrientation(LinearLayout.VERTICAL);
-        page.setPadding(pad, pad, pad, pad);
+        LinearLayout page = paddedPage();
         // No action bar shows the title, so the child's name heads the page.
         TextView name = new TextView(this);
         name.setText(childName);
