@@ -6,6 +6,7 @@ package io.realm;
 import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -52,6 +53,14 @@ public class Realm implements Closeable {
             THREAD_INSTANCE.remove();
     }
 
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(clazz);
@@ -74,6 +83,12 @@ public class Realm implements Closeable {
         changed.addAll(touched);
         endTransaction();
         RealmStore.notifyChanged(changed);
+    }
+
+    /** Ends the transaction and puts the stored rows back as they were when it began. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        rollback();
     }
 
     /** Runs the transaction and commits it; if it throws, the stored rows are put back and the error goes on. */
@@ -114,6 +129,21 @@ public class Realm implements Closeable {
     public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         for (RealmModel object : objects)
             insertOrUpdate(object);
+    }
+
+    /** A copy that the store doesn't hold, as are the copies of the objects it links to. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkOpen();
+        return RealmStore.copy(object, new IdentityHashMap<>());
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        checkOpen();
+        Map<Object, Object> copies = new IdentityHashMap<>();
+        List<E> list = new ArrayList<>();
+        for (E object : objects)
+            list.add(RealmStore.copy(object, copies));
+        return list;
     }
 
     /** Removes every stored object of every class. */

@@ -6,6 +6,7 @@ package io.realm;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -79,6 +80,39 @@ final class RealmStore {
                     }
                 }
             }
+        }
+    }
+
+    /** A new object with the fields of the given one; linked objects and RealmLists are copied the same way. */
+    @SuppressWarnings("unchecked")
+    static synchronized <E> E copy(E object, Map<Object, Object> copies) {
+        Object copy = copies.get(object);
+        if (copy != null)
+            return (E) copy;
+        try {
+            Constructor<?> constructor = object.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            copy = constructor.newInstance();
+            copies.put(object, copy);
+            for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) || field.isAnnotationPresent(Ignore.class))
+                        continue;
+                    Object value = read(field, object);
+                    if (value instanceof RealmModel) {
+                        value = copy(value, copies);
+                    } else if (value instanceof RealmList) {
+                        RealmList<Object> list = new RealmList<>();
+                        for (Object item : (RealmList<?>) value)
+                            list.add(item instanceof RealmModel ? copy(item, copies) : item);
+                        value = list;
+                    }
+                    field.set(copy, value);
+                }
+            }
+            return (E) copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
