@@ -30,7 +30,11 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         User user = ConstantsFile.getActiveUser();
         if (user != null) {
             Realm realm = Realm.getDefaultInstance();
-            courses.addAll(realm.where(Group.class).equalTo("againstUserId", user.getId()).findAll());
+            try {
+                courses.addAll(realm.copyFromRealm(realm.where(Group.class).equalTo("againstUserId", user.getId()).findAll()));
+            } finally {
+                realm.close();
+            }
         }
     }
 
