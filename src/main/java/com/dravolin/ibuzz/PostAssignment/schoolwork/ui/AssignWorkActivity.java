@@ -578,6 +578,7 @@ public class AssignWorkActivity extends StandaloneActivity implements View.OnCli
                             File file = new File(selectedPicPath);
                             performUpload(file);
                         } catch (Exception e) {
+                            Toast.makeText(context, "Unable to attach the selected file", Toast.LENGTH_LONG).show();
                         }
                     }
                     break;
@@ -698,21 +699,19 @@ public class AssignWorkActivity extends StandaloneActivity implements View.OnCli
             // The URL must be built from the same bucket and key that are passed to upload below.
             // Otherwise the stored attachment points at a different object.
             String url = AWSService.getS3UrlForItem("media.example", imageName2);
-            PostAttachmentNew pan = new PostAttachmentNew();
+            final PostAttachmentNew pan = new PostAttachmentNew();
             pan.setMime(mime);
             pan.setName(imageName);
             pan.setUrl(url);
             pan.setSize("0.0 KB");
 
-            JSONObject jo = new JSONObject();
+            final JSONObject jo = new JSONObject();
             jo.put("name", imageName);
             jo.put("url", url);
             jo.put("size", "0.0 KB");
             jo.put("mime", mime);
-            // The attachment is added to ja and to the visible list before the transfer starts.
-            // Neither callback below removes it, so createMap sends it whatever the transfer's
-            // outcome.
-            ja.put(jo);
+            // The attachment is added to the visible list before the transfer starts, and to ja
+            // only once the transfer completes, so createMap sends only stored objects.
 
             postAttachments.add(pan);
             setAdapter();
@@ -730,6 +729,7 @@ public class AssignWorkActivity extends StandaloneActivity implements View.OnCli
                 @Override
                 public void onStateChanged(int id, TransferState state) {
                     if (state == TransferState.COMPLETED) {
+                        ja.put(jo);
                         showPd(false);
                         Toast.makeText(context, "Image Loaded Successfully", Toast.LENGTH_LONG).show();
                     }
@@ -742,11 +742,14 @@ public class AssignWorkActivity extends StandaloneActivity implements View.OnCli
                 @Override
                 public void onError(int id, Exception ex) {
                     showPd(false);
+                    postAttachments.remove(pan);
+                    setAdapter();
                 }
 
             });
         } catch (Exception e) {
-
+            showPd(false);
+            Toast.makeText(context, "Unable to upload the selected file", Toast.LENGTH_LONG).show();
         }
 
     }
