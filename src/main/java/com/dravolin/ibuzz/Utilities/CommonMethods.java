@@ -60,7 +60,12 @@ public class CommonMethods {
             return null;
         }
         Realm realm = Realm.getDefaultInstance();
-        return realm.where(User.class).equalTo("id", userId).findFirst();
+        try {
+            User user = realm.where(User.class).equalTo("id", userId).findFirst();
+            return user == null ? null : realm.copyFromRealm(user);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
