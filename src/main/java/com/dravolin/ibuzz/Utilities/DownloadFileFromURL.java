@@ -69,8 +69,9 @@ public class DownloadFileFromURL extends AsyncTask<String, Integer, File> {
             int length = connection.getContentLength();
 
             InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
-            OutputStream output = new FileOutputStream(file);
+            OutputStream output = null;
             try {
+                output = new FileOutputStream(file);
                 byte[] data = new byte[1024];
                 long total = 0;
                 int count;
@@ -82,7 +83,8 @@ public class DownloadFileFromURL extends AsyncTask<String, Integer, File> {
                 }
                 output.flush();
             } finally {
-                output.close();
+                if (output != null)
+                    output.close();
                 input.close();
             }
             return file;
