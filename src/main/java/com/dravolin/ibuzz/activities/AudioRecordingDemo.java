@@ -105,8 +105,11 @@ public class AudioRecordingDemo extends AppCompatActivity {
                     myAudioRecorder.start();
                     //to start recording
 
-                } catch (IllegalStateException ise) {
-                } catch (IOException ioe) {
+                } catch (RuntimeException | IOException e) {
+                    myAudioRecorder.release();
+                    myAudioRecorder = null;
+                    Toast.makeText(getApplicationContext(), "Recording failed", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // Record stays disabled until Stop releases the recorder, so only one recorder
                 // exists at a time.
@@ -122,7 +125,11 @@ public class AudioRecordingDemo extends AppCompatActivity {
             public void onClick(View v) {
                 // stop() finalizes the file and must come before release(). A released recorder
                 // cannot be reused, so it is nulled and the next Record click builds a new one.
-                myAudioRecorder.stop();
+                try {
+                    myAudioRecorder.stop();
+                } catch (RuntimeException e) {
+                    // No valid audio data was recorded.
+                }
                 myAudioRecorder.release();
                 myAudioRecorder = null;
                 mRecord.setEnabled(true);
@@ -142,6 +149,9 @@ public class AudioRecordingDemo extends AppCompatActivity {
             public void onClick(View v) {
                 // A new player is created on each click. The upload listener fills it in, so
                 // playback streams from the uploaded S3 URL, not from the local file.
+                if (mp != null) {
+                    mp.release();
+                }
                 mp = new MediaPlayer();
                 File file = new File(outputFile);
 
@@ -167,9 +177,27 @@ public class AudioRecordingDemo extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the answer for the request made in onCreate is looked at.
-        if (requestCode == 10) {
+        if (requestCode == 10 && grantResults.length > 0) {
             int grantRes = grantResults[0];
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myAudioRecorder != null) {
+            try {
+                myAudioRecorder.stop();
+            } catch (RuntimeException e) {
+                // No valid audio data was recorded.
+            }
+            myAudioRecorder.release();
+            myAudioRecorder = null;
+        }
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
     }
 
     public boolean verifyStoragePermissions(Activity activity) {
@@ -217,24 +245,29 @@ public class AudioRecordingDemo extends AppCompatActivity {
         final TransferObserver uploadObserver =
                 transferUtility.upload("media.app.example", newFileName, file);
 
+        final MediaPlayer player = mp;
         uploadObserver.setTransferListener(new TransferListener() {
 
 
             @Override
             public void onStateChanged(int id, TransferState state) {
                 // Playback starts only on COMPLETED. Every other state change is ignored.
-                if (state == TransferState.COMPLETED) {
+                if (state == TransferState.COMPLETED && player == mp) {
                     try {
-                        mp.setDataSource(finalUrl);
-                        mp.prepare();
-                        mp.start();
-                        progressDoalog.dismiss();
+                        player.setDataSource(finalUrl);
+                        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer preparedPlayer) {
+                                preparedPlayer.start();
+                                Toast.makeText(getApplicationContext(), "Playing Audio", Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        player.prepareAsync();
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-
-                    Toast.makeText(getApplicationContext(), "Playing Audio", Toast.LENGTH_LONG).show();
+                    progressDoalog.dismiss();
                 }
             }
 
