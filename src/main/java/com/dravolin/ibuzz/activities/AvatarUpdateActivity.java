@@ -413,6 +413,7 @@ public class AvatarUpdateActivity extends StandaloneActivity  implements FilePic
                     cursor.moveToFirst();
                     int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                     File file3=   new File(cursor.getString(idx));
+                    cursor.close();
 
                     performUpload(file3);
                     break;
@@ -588,6 +589,7 @@ public class AvatarUpdateActivity extends StandaloneActivity  implements FilePic
         } finally {
             if (realm != null) {
                 realm.close();
+                realm = null;
             }
         }
 
