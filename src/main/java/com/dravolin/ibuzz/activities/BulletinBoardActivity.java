@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import io.realm.Sort;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -31,6 +32,7 @@ public class BulletinBoardActivity extends StandaloneActivity implements GroupPo
     private String groupId;
     private ListView list;
     private TextView empty;
+    private Subscription syncSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public class BulletinBoardActivity extends StandaloneActivity implements GroupPo
     protected void onResume() {
         super.onResume();
         showPosts();
-        SyncService.performSync()
+        syncSubscription = SyncService.performSync()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SyncApiResponse>() {
@@ -74,6 +76,15 @@ public class BulletinBoardActivity extends StandaloneActivity implements GroupPo
                     public void onNext(SyncApiResponse response) {
                     }
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        if (syncSubscription != null) {
+            syncSubscription.unsubscribe();
+            syncSubscription = null;
+        }
+        super.onPause();
     }
 
     private void showPosts() {
