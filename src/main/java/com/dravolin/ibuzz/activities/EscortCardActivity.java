@@ -54,10 +54,13 @@ import com.dravolin.ibuzz.services.ServiceGenerator;
 import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -201,7 +204,7 @@ public class EscortCardActivity extends BYImagePickerActivity {
         });
 
         if (this.canEditEscort == 0) {
-            edit.setVisibility(View.VISIBLE);
+            edit.setVisibility(View.GONE);
         } else {
             edit.setVisibility(View.VISIBLE);
         }
@@ -387,7 +390,14 @@ public class EscortCardActivity extends BYImagePickerActivity {
             // This re-encodes the file as JPEG at quality 50 over the original, without the EXIF
             // data, so the uploaded image is already upright. Any failure in this block is
             // swallowed, and the file is then uploaded as it is.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(originalFile));
+            if (bitmap != null) {
+                FileOutputStream out = new FileOutputStream(originalFile);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                } finally {
+                    out.close();
+                }
+            }
 
         } catch (Exception e) {
 
@@ -488,8 +498,6 @@ public class EscortCardActivity extends BYImagePickerActivity {
 
             if (dataDir == null || !dataDir.isDirectory()) {
                 dataDir = context.getFilesDir();
-                dataDir = new File(Environment.getExternalStorageDirectory(),
-                        "Receipts");
             }
 
             return dataDir;
@@ -501,18 +509,21 @@ public class EscortCardActivity extends BYImagePickerActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            URLConnection conection = null;
             try {
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
+                conection = url.openConnection();
                 conection.connect();
                 // getting file length
                 conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(conection.getInputStream(), 8192);
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(getDataFolder(EscortCardActivity.this)+"/"+child.escorts.get(viewPager.getCurrentItem()).first_name+" "+ child.escorts.get(viewPager.getCurrentItem()).relation + "_card.pdf");
+                output = new FileOutputStream(getDataFolder(EscortCardActivity.this)+"/"+child.escorts.get(viewPager.getCurrentItem()).first_name+" "+ child.escorts.get(viewPager.getCurrentItem()).relation + "_card.pdf");
                 byte data[] = new byte[1024];
 
                 // The loop copies the file in 1 KB chunks until read returns -1 at end of stream.
@@ -528,14 +539,30 @@ public class EscortCardActivity extends BYImagePickerActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return f_url[0];
 
             } catch (Exception e) {
-                // Errors are only logged here, and onPostExecute still runs and tries to open the
-                // file.
-                Log.e("Error: ", e.getMessage());
+                // Errors are logged here, and onPostExecute then skips opening the file.
+                Log.e("Error: ", String.valueOf(e.getMessage()), e);
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
             }
 
             return null;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c == null) {
+                return;
+            }
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
 
         /**
@@ -552,6 +579,10 @@ public class EscortCardActivity extends BYImagePickerActivity {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             pDialog.cancel();
+            if (file_url == null) {
+                Alert.show(EscortCardActivity.this, getString(R.string.error), "Unable to download Escort Card. Please try again.");
+                return;
+            }
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Alert.show(EscortCardActivity.this, getString(R.string.error), getString(R.string.escort_no_storage));
                 return;
