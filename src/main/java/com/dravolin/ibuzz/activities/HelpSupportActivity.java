@@ -69,8 +69,8 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
     private ImageView ivSupport;
 
     /**
-     * An entry is added as soon as an upload starts, not when it completes, and hitSubmit sends
-     * every entry in this list.
+     * An entry is added only when its upload completes, and hitSubmit sends every entry in this
+     * list.
      */
     private ArrayList<PostAttachmentNew> postAttachments;
 
@@ -265,7 +265,7 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
                     os.flush();
                     os.close();
                     Log.e("testing", "Error writing bitmap");
-                    // The captured photo is downscaled in place before being uploaded.
+                    // A downscaled copy of the captured photo is uploaded.
                     File fileimage2 = saveBitmapToFile(output);
                     Log.d("uploadcamera", "camera");
                     performUpload(fileimage2);
@@ -322,8 +322,8 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
     }
 
     /**
-     * Two-pass decode that rewrites the given file in place as a JPEG. It returns the same File,
-     * or null on any exception.
+     * Two-pass decode that writes the given image as a JPEG of the same name in the cache
+     * directory. It returns that File, or null on any exception.
      */
     public File saveBitmapToFile(File file){
         try {
@@ -359,14 +359,19 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
             selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             inputStream.close();
 
-            // overwrite the original image file with the downscaled one
-            file.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(file);
+            // write the downscaled image to a copy, leaving the original file untouched
+            File scaled = new File(getCacheDir(), file.getName());
+            scaled.createNewFile();
+            FileOutputStream outputStream = new FileOutputStream(scaled);
 
             // Quality 100 keeps compression loss minimal on the already small bitmap.
-            selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100 , outputStream);
+            try {
+                selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100 , outputStream);
+            } finally {
+                outputStream.close();
+            }
 
-            return file;
+            return scaled;
         } catch (Exception e) {
             return null;
         }
@@ -374,9 +379,13 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
 
     }
     /**
-     * Records the attachment, then uploads the file to S3 under a random key.
+     * Uploads the file to S3 under a random key and records the attachment once it completes.
      */
     private void performUpload(final File file) {
+        if (file == null) {
+            Toast.makeText(this, "Unable to attach the image", Toast.LENGTH_LONG).show();
+            return;
+        }
         showPd(true);
         AWSService service = new AWSService(this);
         TransferUtility tu  = service.getTransferUtility();
@@ -402,14 +411,12 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
         String imagename=fileName;
 
         Log.d("imagename",imagename);
-        PostAttachmentNew postAttachment = new PostAttachmentNew();
+        final PostAttachmentNew postAttachment = new PostAttachmentNew();
         postAttachment.setMime(mimetype);
         postAttachment.setName(imagename);
         postAttachment.setUrl(finalUrl);
         postAttachment.setSize("");
         postAttachment.setDelete(true);
-        // The entry is added whether or not the check below lets the upload start.
-        postAttachments.add(postAttachment);
 
         if (file.exists() && file.canRead()) {
             tu.upload("media.example", itemKey, file).setTransferListener(new TransferListener() {
@@ -418,6 +425,7 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
                     // The list is redrawn only on COMPLETED. Other intermediate states are
                     // ignored.
                     if (state == TransferState.COMPLETED) {
+                        postAttachments.add(postAttachment);
                         showPd(false);
                         addAttachmentAdapter(postAttachments,true);
                     }
@@ -430,7 +438,7 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
 
                 @Override
                 public void onError(int id, Exception ex) {
-                    // A failed upload hides the indicator, but its entry remains in
+                    // A failed upload hides the indicator, and no entry is added to
                     // postAttachments.
                     showPd(false);
                 }
