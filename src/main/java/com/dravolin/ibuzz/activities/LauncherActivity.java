@@ -67,6 +67,14 @@ public class LauncherActivity extends StandaloneActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     private void openScreen(Class<?> className) {
         Intent intent = new Intent(this, className);
         startActivity(intent);
