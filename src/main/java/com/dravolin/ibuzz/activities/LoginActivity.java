@@ -458,6 +458,7 @@ public class LoginActivity extends BaseActivity implements rx.Observer<LoginApiR
                                 Alert.show(LoginActivity.this, getString(R.string.error), "Not able to reach server. Please try again after some time. ");
                             } catch (Exception ex) {
                             }
+                            showLoginControls();
                         }
 
                         @Override
@@ -573,10 +574,6 @@ public class LoginActivity extends BaseActivity implements rx.Observer<LoginApiR
 
         }
         Log.e("appName", appName);
-
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
 
         closeKeyboard();
 
@@ -730,6 +727,9 @@ public class LoginActivity extends BaseActivity implements rx.Observer<LoginApiR
     @Override
     public void onNext(LoginApiResponse loginApiResponse) {
         Log.i(TAG, "Logged In UserId: " + loginApiResponse.getUserId());
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
         UserSession.initialize(loginApiResponse);
         loginToken = loginApiResponse.getToken();
         UserSession.getInstance().saveSession(getApplicationContext());
@@ -740,6 +740,14 @@ public class LoginActivity extends BaseActivity implements rx.Observer<LoginApiR
             getOrg();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -771,10 +779,11 @@ public class LoginActivity extends BaseActivity implements rx.Observer<LoginApiR
                 attendance.setVisibility(View.GONE);
             }
 
-            editor.putString("school_name", tagName);
-            editor.putString("school_image", image);
-            editor.putBoolean("is_school_selected", true);
-            editor.apply();
+            SharedPreferences.Editor schoolEditor = prefs.edit();
+            schoolEditor.putString("school_name", tagName);
+            schoolEditor.putString("school_image", image);
+            schoolEditor.putBoolean("is_school_selected", true);
+            schoolEditor.apply();
 
             String aa = prefs.getString("school_name", "");
 
