@@ -467,6 +467,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
 
+        pckgName = getApplicationContext().getPackageName();
+        identifyApp();
         forceUpdateData();
         crashlytics = FirebaseCrashlytics.getInstance();
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
@@ -495,9 +497,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
 
-            User user = Realm.getDefaultInstance().where(User.class).equalTo("id", dd).findFirst();
-            crashlytics.setUserId(user.getName());
-            Log.e("crashlyticsUser", user.getName());
+            Realm userRealm = Realm.getDefaultInstance();
+            try {
+                User user = userRealm.where(User.class).equalTo("id", dd).findFirst();
+                crashlytics.setUserId(user.getName());
+                Log.e("crashlyticsUser", user.getName());
+            } finally {
+                userRealm.close();
+            }
         } catch (Exception e) {
 
             crashlytics.log("WARNING exception occured while calling querySyncDbForUserId in App onCreate");
@@ -1160,7 +1167,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             JsonObject params = new JsonObject();
             params.addProperty("login_id",userIdd);
 
-            stringValueBase64Encoded = Base64.encodeToString(params.toString().getBytes("UTF-8"), Base64.DEFAULT);
+            stringValueBase64Encoded = Base64.encodeToString(params.toString().getBytes("UTF-8"), Base64.NO_WRAP);
             Log.d("chartsss",stringValueBase64Encoded);
             Log.d("useriddd",activeUser.getId());
 
@@ -1245,6 +1252,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (catchUpPosts != null)
             catchUpPosts.removeChangeListener(catchUpListener);
+
+        removeInstallStateUpdateListener();
 
         super.onDestroy();
     }
@@ -1668,6 +1677,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             realm.beginTransaction();
                             realm.deleteAll();
                             realm.commitTransaction();
+                            realm.close();
                         }
 
                         ((IBuzzApplication) getApplication()).savePreferenceStatus(false);
@@ -1712,6 +1722,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             .centerCrop()
                             .into(userAvatarImageView);
                     Log.i(TAG, "User Avatar: " + activeUser.getAvatarUrl());
+                }
 
 
                     showGroups =  activeUser.isShowAllGroupsVisibility();
@@ -1894,7 +1905,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                     }
                 }
-            }
 
         } catch (Exception ex) {
 
@@ -2224,6 +2234,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         @Override
                         public void onError(Throwable e) {
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                            if (e instanceof IOException) {
+                                // No connection: keep the stored session and data.
+                                showPd(false);
+                                if (!realm.isClosed()) realm.close();
+                                allDataSet();
+                                return;
+                            }
                             try {
                                 new Thread(new Runnable() {
                                     @Override
@@ -2247,6 +2264,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                     realm.beginTransaction();
                                     realm.deleteAll();
                                     realm.commitTransaction();
+                                    realm.close();
                                 }
 
                                 ((IBuzzApplication) getApplicationContext()).savePreferenceStatus(false);
@@ -2256,6 +2274,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             } catch (Exception ee) {
                             }
                             showPd(false);
+                            if (!realm.isClosed()) realm.close();
 
                         }
 
@@ -2317,6 +2336,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                                 .centerCrop()
                                                 .into(userAvatarImageView);
                                         Log.i(TAG, "User Avatar: " + activeUser.getAvatarUrl());
+                                    }
 
 
                                         showGroups = activeUser.isShowAllGroupsVisibility();
@@ -2489,7 +2509,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
                                         }
-                                    }
                                 }
 
                             } catch (Exception ex) {
@@ -2502,8 +2521,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         } catch (IllegalStateException e) {
             showPd(false);
+            if (!realm.isClosed()) realm.close();
         } catch (Exception e) {
             showPd(false);
+            if (!realm.isClosed()) realm.close();
         }
     }
 
