@@ -48,4 +48,12 @@ public class MarkedAttendanceActivity extends AppCompatActivity {
         MarkedAttendanceAdapter markedAttendanceAdapter=new MarkedAttendanceAdapter(this,markLocalAttendanceModels);
         rv.setAdapter(markedAttendanceAdapter);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
 }
