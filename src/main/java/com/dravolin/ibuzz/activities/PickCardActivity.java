@@ -53,10 +53,13 @@ import com.dravolin.ibuzz.services.ServiceGenerator;
 import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -280,11 +283,22 @@ public class PickCardActivity extends BYImagePickerActivity {
     private void closeLoader(){
         pDialog.cancel();
     }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
     /**
      * Downloads the card PDF into a "Receipts" folder and then opens it in a PDF viewer. The file
      * is named "<first_name> <relation>_card.pdf" after the escort on the current page.
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
+
+        private String error;
 
         /**
          * Before starting background thread
@@ -315,7 +329,6 @@ public class PickCardActivity extends BYImagePickerActivity {
 
             if (dataDir == null || !dataDir.isDirectory()) {
                 dataDir = context.getFilesDir();
-                dataDir = new File(Environment.getExternalStorageDirectory(), "Receipts");
             }
 
             return dataDir;
@@ -327,19 +340,24 @@ public class PickCardActivity extends BYImagePickerActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 // Only the first URL passed to execute() is used.
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 conection.getContentLength();
+                if (conection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conection).disconnect();
+                }
 
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(getDataFolder(PickCardActivity.this)+ "/" +
+                output = new FileOutputStream(getDataFolder(PickCardActivity.this)+ "/" +
                         child.escorts.get(viewPager.getCurrentItem()).first_name + " " +
                         child.escorts.get(viewPager.getCurrentItem()).relation +"_card" + ".pdf");
 
@@ -362,7 +380,11 @@ public class PickCardActivity extends BYImagePickerActivity {
                 input.close();
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()), e);
+                error = e.toString();
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
 
             return null;
@@ -384,6 +406,10 @@ public class PickCardActivity extends BYImagePickerActivity {
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             pDialog.cancel();
+            if (error != null) {
+                Alert.show(PickCardActivity.this, getString(R.string.error), error);
+                return;
+            }
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Alert.show(PickCardActivity.this, getString(R.string.error), getString(R.string.escort_no_storage));
                 return;
@@ -491,6 +517,7 @@ public class PickCardActivity extends BYImagePickerActivity {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("hello", "Document Events Fetch Error: " + e.getMessage(), e);
+                            showProgress(false);
                             try{
                             // Any exception from showing the alert is swallowed.
                             Alert.show(PickCardActivity.this, getString(R.string.error), e.getMessage());}
@@ -580,7 +607,13 @@ public class PickCardActivity extends BYImagePickerActivity {
             }
             // Any failure while rotating or compressing is ignored, and the file is uploaded as it
             // stands.
-            myBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(f));
+            FileOutputStream out = new FileOutputStream(f);
+            try {
+                myBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
 
         }
