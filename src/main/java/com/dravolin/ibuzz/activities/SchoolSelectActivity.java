@@ -103,11 +103,12 @@ public class SchoolSelectActivity extends StandaloneActivity implements Recycler
     public void setAdapter(){
 
         if(adapter==null) {
+            boolean firstAdapter = list.getAdapter() == null;
             adapter = new SchoolsListAdapter(this, this, listData);
             list.setAdapter(adapter);
-            setUpSearch();
+            if (firstAdapter) setUpSearch();
 
-            list.addOnScrollListener(new RecyclerView.OnScrollListener(){
+            if (firstAdapter) list.addOnScrollListener(new RecyclerView.OnScrollListener(){
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -221,7 +222,7 @@ public class SchoolSelectActivity extends StandaloneActivity implements Recycler
                                 hashMap = new HashMap<>();
                                 hashMap.clear();
                                 for (SchoolListModel mm:obj.getData()) {
-                                    if (!hashMap.containsKey(hashMap.get(mm.getSchoolName()))) {
+                                    if (!hashMap.containsKey(mm.getSchoolName())) {
                                         hashMap.put(mm.getSchoolName(), mm);
                                     }
                                 }
@@ -229,6 +230,7 @@ public class SchoolSelectActivity extends StandaloneActivity implements Recycler
                                 // Rows are rebuilt from the map, so the list follows HashMap
                                 // iteration order rather than the order the server returned. Only
                                 // name, image, id and online_class are copied into each row.
+                                listData.clear();
                                 for (Map.Entry<String, SchoolListModel> entry : hashMap.entrySet()) {
                                     schoolListModel1 = new SchoolListModel();
                                     schoolListModel1.setSchoolName(entry.getKey());
