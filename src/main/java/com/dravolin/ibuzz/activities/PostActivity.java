@@ -98,6 +98,7 @@ public class PostActivity extends StandaloneActivity {
                     } finally {
                         if (realm != null)
                             realm.close();
+                        realm = null;
                     }
                 }
             }

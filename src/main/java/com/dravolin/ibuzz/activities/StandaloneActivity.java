@@ -142,6 +142,8 @@ public class StandaloneActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (pd != null && pd.isShowing())
             pd.dismiss();
+        if (realm != null && !realm.isClosed())
+            realm.close();
         super.onDestroy();
     }
 }
