@@ -64,11 +64,10 @@ public class SupportActivity extends StandaloneActivity {
             Locale.setDefault(locale);
             configuration.setLocale(locale);
 
-            // On API 25 and above, configuration contexts are built and the update goes to their
-            // resources. On older levels it goes to the application's own resources.
+            // On API 25 and above, the update goes to this activity's resources. On older levels it
+            // goes to the application's own resources.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                context = context.getApplicationContext().createConfigurationContext(configuration);
-                context = context.createConfigurationContext(configuration);
+                context = this;
             }
             context.getResources().updateConfiguration(configuration, resources.getDisplayMetrics());
         } else {
@@ -81,8 +80,7 @@ public class SupportActivity extends StandaloneActivity {
             configuration.setLocale(locale);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                context = context.getApplicationContext().createConfigurationContext(configuration);
-                context = context.createConfigurationContext(configuration);
+                context = this;
             }
             context.getResources().updateConfiguration(configuration, resources.getDisplayMetrics());
 
