@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class TeacherMarkAttendanceActivity extends StandaloneActivity {
      */
     public static TextView warningText;
     public ProgressBar progressBar;
+    private Subscription classSubscription, courseSubscription;
 
     List<StudentAttendanceData> dataSource;
 
@@ -107,6 +109,14 @@ public class TeacherMarkAttendanceActivity extends StandaloneActivity {
         disableUserInteraction(progress);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (classSubscription != null) classSubscription.unsubscribe();
+        if (courseSubscription != null) courseSubscription.unsubscribe();
+        if (warningText != null && warningText == findViewById(R.id.warning_text)) warningText = null;
+        super.onDestroy();
+    }
+
     private void fetchClassData() {
         showProgress(true);
 
@@ -116,7 +126,7 @@ public class TeacherMarkAttendanceActivity extends StandaloneActivity {
             final Activity activity = this;
             // The request runs on a new thread and results come back on the main thread, because
             // onNext touches the adapter.
-            ServiceGenerator.createAppService(App.ATTENDANCE, AppClassWiseAttendanceService.class, UserSession.getInstance().getToken()).getdata(this.schoolId, this.manageId, this.startDate, this.endDate).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ClassWiseResponse>() {
+            classSubscription = ServiceGenerator.createAppService(App.ATTENDANCE, AppClassWiseAttendanceService.class, UserSession.getInstance().getToken()).getdata(this.schoolId, this.manageId, this.startDate, this.endDate).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ClassWiseResponse>() {
                 @Override
                 public void onCompleted() {
                     Log.i("hello", "Attendance Data fetched!");
@@ -167,7 +177,7 @@ public class TeacherMarkAttendanceActivity extends StandaloneActivity {
             Log.i("bhai ye hai", "scene" + activeUser.getId() + " ss " + subjectId);
             final Activity activity = this;
 
-            ServiceGenerator.createAppService(App.ATTENDANCE, AppTeacherAttendanceService.class, UserSession.getInstance().getToken()).getdata(activeUser.getId(), subjectId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CourseResponse>() {
+            courseSubscription = ServiceGenerator.createAppService(App.ATTENDANCE, AppTeacherAttendanceService.class, UserSession.getInstance().getToken()).getdata(activeUser.getId(), subjectId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CourseResponse>() {
                 @Override
                 public void onCompleted() {
                     Log.i("hello", "Attendance Data fetched!");
