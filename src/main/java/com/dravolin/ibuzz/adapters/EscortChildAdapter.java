@@ -63,6 +63,7 @@ public class EscortChildAdapter extends BaseAdapter {
         if (child.profile_image != null && !child.profile_image.isEmpty()) {
             Picasso.get().load(child.profile_image).placeholder(R.drawable.default_avatar).into(binding.avatar);
         } else {
+            Picasso.get().cancelRequest(binding.avatar);
             binding.avatar.setImageResource(R.drawable.default_avatar);
         }
         return binding.getRoot();
