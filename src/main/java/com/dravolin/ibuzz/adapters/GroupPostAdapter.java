@@ -279,7 +279,7 @@ public class GroupPostAdapter extends BaseAdapter implements AdapterUpdater {
      * day. A date that cannot be parsed becomes the epoch and so yields "1".
      */
     private String getMonth(String dateTime) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
         Date nowDate = parseDate(dateFormat.format(new Date()));
         Date assignDate = parseDate(dateTime);
 
@@ -297,7 +297,7 @@ public class GroupPostAdapter extends BaseAdapter implements AdapterUpdater {
      */
     private Date parseDate(String date) {
         try {
-            return new SimpleDateFormat("MMM dd,yyyy").parse(date);
+            return new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH).parse(date);
         } catch (ParseException e) {
             return new Date(0);
         }
