@@ -79,6 +79,7 @@ public class SiblingAdapter extends BaseAdapter {
                     .placeholder(R.drawable.default_avatar)
                     .into(holder.childImage);
         } else {
+            Picasso.get().cancelRequest(holder.childImage);
             holder.childImage.setImageResource(R.drawable.default_avatar);
         }
 
