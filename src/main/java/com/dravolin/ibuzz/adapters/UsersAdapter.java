@@ -64,6 +64,7 @@ public class UsersAdapter extends RealmBaseAdapter<User> implements ListAdapter{
             // Resets recycled rows to the default avatar so they don't keep another user's image.
             // The Picasso placeholder covers the image while loading.
             if (!image_set) {
+                Picasso.get().cancelRequest(holder.userImage);
                 holder.userImage.setImageResource(R.drawable.default_avatar);
             }
         }
