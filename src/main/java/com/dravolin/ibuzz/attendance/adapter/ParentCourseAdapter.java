@@ -56,8 +56,9 @@ public class ParentCourseAdapter extends RecyclerView.Adapter<ParentCourseAdapte
 
     @Override
     public void onBindViewHolder(final SiblingsViewHolder holder, final int position) {
-        String userId =  childIdList.get(position).get(position).getUser_id();
-        holder.className.setText(childIdList.get(position).get(position).getName());
+        final ArrayList<StudentCourseNameModel> courses = childIdList.get(keyAt(position));
+        final String userId =  courses.get(position).getUser_id();
+        holder.className.setText(courses.get(position).getName());
         final User user = CommonMethods.querySyncDbForUserId(userId);
         // With no user in the sync database, name, avatar and click listener are not set, so a
         // recycled holder keeps whatever it showed before.
@@ -74,10 +75,14 @@ public class ParentCourseAdapter extends RecyclerView.Adapter<ParentCourseAdapte
                 public void onClick(View v) {
                     // The name is read from the TextView at click time, which holds the value set
                     // from user.getName() above.
-                    callback.onClick(position, user, holder.name.getText().toString(),childIdList.get(position).get(position).getUser_id());
+                    callback.onClick(position, user, holder.name.getText().toString(),courses.get(position).getUser_id());
                 }
             });
         }
+    }
+
+    private String keyAt(int position) {
+        return new ArrayList<>(childIdList.keySet()).get(position);
     }
 
     @Override
