@@ -54,6 +54,7 @@ public class AttendanceActivity extends StandaloneActivity {
     private final Calendar month = Calendar.getInstance();
     private final List<LegendsModel> legends = new ArrayList<>();
     private LegendsAdapter legendsAdapter;
+    private int attendanceRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,10 +123,13 @@ public class AttendanceActivity extends StandaloneActivity {
         final String from = df.format(month.getTime());
         final String to = df.format(last.getTime());
 
+        final int request = ++attendanceRequest;
         showPd(true);
         new AttendanceWebConnectionHandler().hitAttendanceApi(this, from, to, new VolleyResponseInterface() {
             @Override
             public void onResponse(BaseModel model, String message) {
+                if (request != attendanceRequest)
+                    return;
                 showPd(false);
                 if (isFinishing())
                     return;
