@@ -1,5 +1,6 @@
 package com.dravolin.ibuzz.attendance.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -228,7 +229,7 @@ public class AttendanceNavFrag extends NavigationFragment {
             public int compare(StudentcourseViseModel o1, StudentcourseViseModel o2) {
                 int result = o1.getName().compareTo(o2.getName());
                 if (result == 0) {
-                    return -1;
+                    return o1.getIds().compareTo(o2.getIds());
                 }
                 return result;
             }
@@ -366,22 +367,29 @@ public class AttendanceNavFrag extends NavigationFragment {
                             try {
                                 ( new Thread(new Runnable() {public void run() {try {FirebaseInstanceId.getInstance().deleteInstanceId();} catch (IOException e) {e.printStackTrace();}}}) ).start();
 
-                                ((IBuzzApplication) getActivity().getApplicationContext()).updateLoginStatus(false);
-                                ((IBuzzApplication) getActivity().getApplicationContext()).updateLoginStatus(false);
+                                ((IBuzzApplication) context.getApplicationContext()).updateLoginStatus(false);
+                                ((IBuzzApplication) context.getApplicationContext()).updateLoginStatus(false);
                                 LocalPreferenceManager.getInstance().setPreference("is_college", "0");
                                 LocalPreferenceManager.getInstance().setPreference("college_feature_enable", "0");
 
                                 if (!MainActivity.activeUser.isDriver()) {
                                     Realm realm = Realm.getDefaultInstance();
-                                    realm.beginTransaction();
-                                    realm.deleteAll();
-                                    realm.commitTransaction();
+                                    try {
+                                        realm.beginTransaction();
+                                        realm.deleteAll();
+                                        realm.commitTransaction();
+                                    } finally {
+                                        if (realm.isInTransaction()) {
+                                            realm.cancelTransaction();
+                                        }
+                                        realm.close();
+                                    }
                                 }
 
-                                ((IBuzzApplication) getActivity().getApplicationContext()).savePreferenceStatus(false);
-                                Intent refresh = new Intent(getActivity(), LoginActivity.class);
-                                getActivity().startActivity(refresh);
-                                getActivity().finish();
+                                ((IBuzzApplication) context.getApplicationContext()).savePreferenceStatus(false);
+                                Intent refresh = new Intent(context, LoginActivity.class);
+                                context.startActivity(refresh);
+                                ((Activity) context).finish();
                             } catch (Exception ignored) {}
                             showPd(false);
                         }
