@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class ParentCourseListActivity extends StandaloneActivity {
     private Context context = null;
     private ArrayList<CourseListModel> childIdList = new ArrayList<>();
     private String studentId;
+    private Subscription subscription;
 
 
     //Xml Views
@@ -65,6 +67,15 @@ public class ParentCourseListActivity extends StandaloneActivity {
         fetchCourseViseStudent();
     }
 
+    @Override
+    protected void onPause() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onPause();
+    }
+
     private void initViews(){
         rv = findViewById(R.id.rv);
         // The student id comes from the static AttendanceActivity.clickedSiblingId, not from the
@@ -88,7 +99,7 @@ public class ParentCourseListActivity extends StandaloneActivity {
 
             // The request runs on a new thread. Callbacks return on the main thread, so they can
             // update the list and the dialog.
-            call.subscribeOn(Schedulers.newThread())
+            subscription = call.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<APIResponse<ArrayList<CourseListModel>>>() {
                         @Override
