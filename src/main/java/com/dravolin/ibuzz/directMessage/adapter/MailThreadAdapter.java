@@ -44,7 +44,7 @@ public class MailThreadAdapter extends RecyclerView.Adapter<MailThreadAdapter.Vi
         ViewMessageModel message = messages.get(position);
         holder.binding.tvTime.setText(message.getSenderUsername());
         String body = message.getBody() == null ? "" : message.getBody();
-        holder.binding.tvMailBody.loadData(body, "text/html", "UTF-8");
+        holder.binding.tvMailBody.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
     }
 
     @Override
