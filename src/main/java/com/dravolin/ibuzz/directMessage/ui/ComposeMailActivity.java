@@ -314,7 +314,7 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
          tvDraft = dialog.findViewById(R.id.tvDraft);
          // Saving as draft is hidden when the screen was opened on an existing message that is not
          // itself a draft.
-         if (bValue && !msgType.equalsIgnoreCase("draft")) {
+         if (bValue && !"draft".equalsIgnoreCase(msgType)) {
              tvDraft.setVisibility(View.GONE);
          }
          else {
@@ -362,7 +362,7 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
 
                 // A fresh compose is saved via the save/draft endpoint. An opened draft is saved
                 // through hitReplyApi(), which sends it as "save-draft".
-                if (!msgType.equalsIgnoreCase("draft")) {
+                if (!"draft".equalsIgnoreCase(msgType)) {
                     Log.d("insidedraftcompose","aa");
                     hitComposeMailApi("save/draft");
                 }
@@ -409,10 +409,10 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
                 break;
             case R.id.ivArrow:
                 ivArrow.setVisibility(View.GONE);
-                if (bccEnabled.equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(bccEnabled)) {
                     llBcc.setVisibility(View.VISIBLE);
                 }
-                if (ccEnabled.equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(ccEnabled)) {
                     llCc.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -434,12 +434,10 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
                 ToId.clear();
                 ToCc.clear();
                 ToBcc.clear();
-                // With parent groups enabled, the group picked in the dialog is appended to To as
-                // one more recipient id on each tap.
-                if (groupEnable.equalsIgnoreCase("1")) {
-                    ComposeMailModel cmm = new ComposeMailModel();
-                    cmm.setId(clickGroupId);
-                    alComposeMail.add(cmm);
+                // With parent groups enabled, the group picked in the dialog is added to To as
+                // one more recipient id.
+                if ("1".equalsIgnoreCase(groupEnable) && !clickGroupId.isEmpty()) {
+                    ToId.add(clickGroupId);
                 }
                 for (ComposeMailModel model:alComposeMail) {
                     ToId.add(model.getId());
@@ -709,25 +707,26 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
             final String mimeType = Utilities.getMimeType(ComposeMailActivity.this, Uri.fromFile(pic));
             Log.d("imageename", imageName);
             Log.d("filesize", fileSize + "");
-            Log.d("imageenamelast", imageName.substring(imageName.lastIndexOf(".")));
+            int dotIndex = imageName.lastIndexOf(".");
+            String extension = dotIndex >= 0 ? imageName.substring(dotIndex) : "";
+            Log.d("imageenamelast", extension);
 
             // The extension is taken from the last '.' onward, so "report.v2.pdf" gives ".pdf". A
             // random UUID in front keeps identical file names from sharing an S3 key.
-            String key = UUID.randomUUID().toString() + imageName.substring(imageName.lastIndexOf("."));
+            String key = UUID.randomUUID().toString() + extension;
 
             Log.d(TAG, "Need to upload = " + pic +
                     ", Mime = " + mimeType);
 
             String bucketName = "media.example";
             final String finalUrl = AWSService.getS3UrlForItem(bucketName, key);
-            PostAttachmentNew newAttachment = new PostAttachmentNew();
+            final PostAttachmentNew newAttachment = new PostAttachmentNew();
             newAttachment.setMime(mimeType);
             newAttachment.setName(imageName);
             newAttachment.setUrl(finalUrl);
             newAttachment.setSize("0.0 KB");
-            // The attachment is recorded with its final URL as soon as the upload starts, not when
-            // it completes. The URL is computed from bucket and key before any bytes are sent.
-            postAttachments.add(newAttachment);
+            // The URL is computed from bucket and key before any bytes are sent. The attachment is
+            // recorded only when the upload completes.
             final TransferObserver observer = transferUtility.upload(
                     bucketName,
                     key,
@@ -743,6 +742,7 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
                     // below also hides it, while any other state leaves it shown.
                     if (state.equals(TransferState.COMPLETED)) {
                         Log.d(TAG, "Upload Complete at: " + finalUrl);
+                        postAttachments.add(newAttachment);
                         LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final View itsView = layoutInflater.inflate(R.layout.compose_to_me, null);
                         final TextView textView = itsView.findViewById(R.id.tv);
@@ -784,6 +784,7 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
 
             });
         } catch (Exception ex) {
+            showPd(false);
         }
 
     }
@@ -1081,6 +1082,10 @@ public class ComposeMailActivity extends StandaloneActivity implements View.OnCl
                             @Override
                             public void onError(Throwable e) {
                                 Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                                try {
+                                    Alert.show(context, getString(R.string.error), e.getMessage());
+                                } catch (Exception ex) {
+                                }
                                 showPdd(false);
                             }
 
