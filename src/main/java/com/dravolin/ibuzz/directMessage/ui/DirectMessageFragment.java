@@ -35,13 +35,16 @@ public class DirectMessageFragment extends NavigationFragment {
 
     private static final String TAG = "DirectMessageFragment";
 
+    private Realm realm;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NavFragmentMessagesBinding binding = NavFragmentMessagesBinding.inflate(inflater, container, false);
         final User user = getActiveUser();
         if (user != null) {
             MessagesAdapter.context = getActivity();
-            final MessagesAdapter adapter = new MessagesAdapter(Realm.getDefaultInstance().where(Message.class)
+            realm = Realm.getDefaultInstance();
+            final MessagesAdapter adapter = new MessagesAdapter(realm.where(Message.class)
                     .equalTo("receiverId", user.getId())
                     .equalTo("deleted", false)
                     .sort("on", Sort.DESCENDING)
@@ -103,6 +106,15 @@ public class DirectMessageFragment extends NavigationFragment {
         intent.putExtra(ConstantsFile.MESSAGE_ID, message.getId());
         intent.putExtra("userid", userId);
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     @Override
