@@ -82,7 +82,10 @@ public class BulletinFragment extends NavigationFragment implements NewGroupAdap
 
         view = inflater.inflate(R.layout.nav_fragment_bulletin, container, false);
         initViews();
-        fetchData();
+        if (newGroupAdapter == null)
+            fetchData();
+        else
+            groupListView.setAdapter(newGroupAdapter);
         return view;
     }
 
@@ -114,7 +117,7 @@ public class BulletinFragment extends NavigationFragment implements NewGroupAdap
                     }
                 }
                 // Load the next page when nearing the end of the list
-                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + total)) {
+                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                     Log.d("insidepage", "" + currentPage);
                     Log.d("nextpage", "" + nextPage);
                     Log.d("firstscroll", "" + firstScroll);
@@ -183,9 +186,16 @@ public class BulletinFragment extends NavigationFragment implements NewGroupAdap
                                 LocalPreferenceManager.getInstance().setPreference("college_feature_enable", "0");
                                 if (!MainActivity.activeUser.isDriver()) {
                                     Realm realm = Realm.getDefaultInstance();
-                                    realm.beginTransaction();
-                                    realm.deleteAll();
-                                    realm.commitTransaction();
+                                    try {
+                                        realm.beginTransaction();
+                                        realm.deleteAll();
+                                        realm.commitTransaction();
+                                    } finally {
+                                        if (realm.isInTransaction()) {
+                                            realm.cancelTransaction();
+                                        }
+                                        realm.close();
+                                    }
                                 }
                                 ((IBuzzApplication) getActivity().getApplicationContext()).savePreferenceStatus(false);
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -201,7 +211,9 @@ public class BulletinFragment extends NavigationFragment implements NewGroupAdap
                             Log.d("currentuser", getActiveUser().getId());
                             // This clears the previous page's list only. alGroupsAll keeps the
                             // groups, because addAll copied the references.
-                            alGroups.clear();
+                            if (alGroups != null) {
+                                alGroups.clear();
+                            }
                             alGroups = response.getData().getGroups();
 
                             // If a response has no groups list, nothing is appended and the paging
