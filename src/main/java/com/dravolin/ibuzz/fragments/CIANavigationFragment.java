@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class CIANavigationFragment extends NavigationFragment {
     private RelativeLayout contents;
     private List<CIAUserData> dataList;
     private ProgressBar progressBar;
+    private Subscription fetchSubscription;
+    private Subscription syncSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,6 +72,15 @@ public class CIANavigationFragment extends NavigationFragment {
         fetchData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (fetchSubscription != null)
+            fetchSubscription.unsubscribe();
+        if (syncSubscription != null)
+            syncSubscription.unsubscribe();
+        super.onDestroyView();
+    }
+
     private void showProgress(boolean flag) {
         progressBar.setVisibility(flag ? View.VISIBLE : View.GONE);
         contents.setVisibility(flag ? View.GONE : View.VISIBLE);
@@ -80,7 +92,7 @@ public class CIANavigationFragment extends NavigationFragment {
         final Activity activity = getActivity();
 
         try {
-            ServiceGenerator.createAppService(App.CIA, AppCIAService.class, UserSession.getInstance().getToken())
+            fetchSubscription = ServiceGenerator.createAppService(App.CIA, AppCIAService.class, UserSession.getInstance().getToken())
                     .getData()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -88,14 +100,15 @@ public class CIANavigationFragment extends NavigationFragment {
                         @Override
                         public void onCompleted() {
                             Log.i(TAG, "CIA Data fetched!");
-                            // Runs after onNext has stored dataList. On error, only an alert is
-                            // shown and configureUI is not called.
+                            // Runs after onNext has stored dataList. On error, an alert is shown,
+                            // the progress bar is hidden and configureUI is not called.
                             configureUI();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             Log.e(TAG, "Events Fetch Error: " + e.getMessage(), e);
+                            showProgress(false);
                             try {
                                 Alert.show(activity, getString(R.string.error), e.getMessage());
                             } catch (Exception ignored) {
@@ -124,9 +137,9 @@ public class CIANavigationFragment extends NavigationFragment {
             return;
         }
 
-        // A sync runs before anything is shown. The progress bar is hidden only when the sync
-        // emits a response, and sync errors are ignored.
-        SyncService.performSync()
+        // A sync runs before anything is shown. The progress bar is hidden when the sync emits a
+        // response, completes or fails.
+        syncSubscription = SyncService.performSync()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SyncApiResponse>() {
@@ -143,10 +156,15 @@ public class CIANavigationFragment extends NavigationFragment {
 
                     @Override
                     public void onCompleted() {
+                        if (progressBar.getVisibility() == View.VISIBLE)
+                            onNext(null);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "Sync Error: " + e.getMessage(), e);
+                        if (progressBar.getVisibility() == View.VISIBLE)
+                            onNext(null);
                     }
                 });
     }
