@@ -274,6 +274,7 @@ public class CalendarNavigationFragment extends NavigationFragment implements Co
 
                                 ConstantsFile.print("eve test", " test " + Utilities.getDateFromText(alarmDate));
 
+                                calendarView.setCurrentDate(Utilities.getDateFromText(alarmDate));
                                 updateCalendarMonth(Utilities.getDateFromText(alarmDate));
                                 alarmDate = null;
                             } else {
@@ -311,6 +312,7 @@ public class CalendarNavigationFragment extends NavigationFragment implements Co
                                     realm.beginTransaction();
                                     realm.deleteAll();
                                     realm.commitTransaction();
+                                    realm.close();
                                 }
                                 ((IBuzzApplication) getActivity().getApplication()).savePreferenceStatus(false);
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -415,7 +417,9 @@ public class CalendarNavigationFragment extends NavigationFragment implements Co
             Log.d("calendertime",strDate1+" "+endDate1);
 
             // Mark every day the event spans on the calendar.
-            while (fromCalendar.before(toCalendar)) {
+            while (fromCalendar.before(toCalendar)
+                    || (fromCalendar.get(Calendar.YEAR) == toCalendar.get(Calendar.YEAR)
+                    && fromCalendar.get(Calendar.DAY_OF_YEAR) == toCalendar.get(Calendar.DAY_OF_YEAR))) {
                 Log.d("calendertimeinside",""+fromCalendar.getTime());
 
                 Date date3 = fromCalendar.getTime();
@@ -452,7 +456,7 @@ public class CalendarNavigationFragment extends NavigationFragment implements Co
 
         int interval = 1000 * 10;
 
-        manager.set(AlarmManager.RTC_WAKEUP, interval, pendingIntent);
+        manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval, pendingIntent);
     }
 
     /**
