@@ -169,6 +169,15 @@ public class CheckInFragment extends NavigationFragment implements FragmentLifec
         Log.e("checkinpause","pause");
     }
 
+    @Override
+    public void onDestroyView() {
+        if (newtimer != null) {
+            newtimer.cancel();
+            newtimer = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The date label is set once, with day, full month name and year. Only the time label is
      * refreshed by the timer, so the date does not change while this view stays up.
