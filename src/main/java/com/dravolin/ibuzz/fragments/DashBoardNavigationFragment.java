@@ -52,7 +52,7 @@ public class DashBoardNavigationFragment extends NavigationFragment{
 
     /**
      * Runs after onCreateView, so the fragment's layout is already attached and the views can be
-     * found through the activity. The pager adapter uses the activity's fragment manager.
+     * found through the activity. The pager adapter uses this fragment's child fragment manager.
      */
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -61,7 +61,7 @@ public class DashBoardNavigationFragment extends NavigationFragment{
         tabStrip = (TabLayout) this.getActivity().findViewById(R.id.tabStrip);
         tabStrip.setSelectedTabIndicatorColor(Color.parseColor("#03A9F4"));
         tabStrip.setupWithViewPager(viewPager);
-        pagerAdapter = new ScreenSlidePagerAdapter(this.getActivity().getSupportFragmentManager());
+        pagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         progressBar = (ProgressBar) this.getActivity().findViewById(R.id.progress_bar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#03A9F4"),android.graphics.PorterDuff.Mode.MULTIPLY);
         activeUser = getActiveUser();
