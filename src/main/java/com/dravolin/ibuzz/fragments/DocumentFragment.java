@@ -80,7 +80,10 @@ public class DocumentFragment extends NavigationFragment implements NewGroupAdap
 
         initViews();
 
-        fetchData();
+        if (newGroupAdapter == null)
+            fetchData();
+        else
+            groupListView.setAdapter(newGroupAdapter);
 
         return view;
     }
@@ -272,9 +275,15 @@ public class DocumentFragment extends NavigationFragment implements NewGroupAdap
                                 // default Realm is wiped in one transaction.
                                 if (!MainActivity.activeUser.isDriver()) {
                                     Realm mRealm = Realm.getDefaultInstance();
-                                    mRealm.beginTransaction();
-                                    mRealm.deleteAll();
-                                    mRealm.commitTransaction();
+                                    try {
+                                        mRealm.beginTransaction();
+                                        mRealm.deleteAll();
+                                        mRealm.commitTransaction();
+                                    } finally {
+                                        if (mRealm.isInTransaction())
+                                            mRealm.cancelTransaction();
+                                        mRealm.close();
+                                    }
                                 }
                                 ((IBuzzApplication) getActivity().getApplicationContext()).savePreferenceStatus(false);
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
