@@ -199,7 +199,7 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
                     clickedGroupId = alPostAll.get(arg2).getGroupId();
                     // The info icon is shown only when the post's read status is "1" and its owner
                     // is the active user.
-                    if(!alPostAll.get(arg2).getReadStatus().equalsIgnoreCase("1") || !alPostAll.get(arg2).getOwnerId().equalsIgnoreCase(getActiveUser().getId()))
+                    if(!alPostAll.get(arg2).getReadStatus().equalsIgnoreCase("1") || !getActiveUser().getId().equalsIgnoreCase(alPostAll.get(arg2).getOwnerId()))
                     {
                         ivInfo.setVisibility(View.GONE);
                     }
@@ -299,6 +299,15 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroy();
     }
 
     private void showProgress(boolean isLoaderVisible) {
@@ -506,9 +515,8 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
                             if(lastword.equalsIgnoreCase("00:00:00"))
                             {
                                 text = text.substring(0,text.lastIndexOf(" "));
-                                // If fewer than three characters remain, this log call throws and
-                                // the outer catch drops the post.
-                                Log.d("insideword",text.substring((text.length() - 3),text.length()));
+                                // Logs up to the last three characters that remain.
+                                Log.d("insideword",text.substring(Math.max(0, text.length() - 3),text.length()));
                             }
                             // The two newlines are always added. The "Due Date:" line follows only
                             // when due_date is not empty.
