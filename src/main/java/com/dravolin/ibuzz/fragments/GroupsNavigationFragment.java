@@ -170,6 +170,8 @@ public class GroupsNavigationFragment extends NavigationFragment implements Adap
 
                      @Override
                      public void onError(Throwable e) {
+                         Log.e(TAG, "Sync failed", e);
+                         pullToRefresh.setRefreshing(false);
                      }
                  });
             }
