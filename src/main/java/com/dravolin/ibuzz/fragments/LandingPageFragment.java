@@ -430,9 +430,10 @@ public class LandingPageFragment extends NavigationFragment implements AdapterVi
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // appNames starts empty on every view creation. The order of the blocks below is the order
-        // of icons in the grid.
+        // appNames and appImages start empty on every view creation. The order of the blocks below
+        // is the order of icons in the grid.
         appNames = new ArrayList<>(Arrays.asList());
+        appImages = new ArrayList<>(Arrays.asList());
         groupName = activeUser.groupName();
         groupVisibility= activeUser.groupAppVisibility();
         documentName = activeUser.DocumentName();
@@ -457,7 +458,7 @@ public class LandingPageFragment extends NavigationFragment implements AdapterVi
         messageVisibility = activeUser.messageVisibility();
 
 
-            Log.d("groupnamee",groupName);
+            Log.d("groupnamee",String.valueOf(groupName));
             Log.d("groupvisibility",groupVisibility);
 
         // Visibility flags count as on only when equal to "1"; any other value, whatever its case,
@@ -469,13 +470,14 @@ public class LandingPageFragment extends NavigationFragment implements AdapterVi
                 appImages.add(0, R.drawable.feed);
             }
         }
-        // Inserting at index 1 needs at least one entry already in each list, or add throws
-        // IndexOutOfBoundsException. Groups is shown under groupName rather than a fixed label.
+        // Groups goes at index 1, or at index 0 when the lists are still empty. Groups is shown
+        // under groupName rather than a fixed label.
         if(groupVisibility.equalsIgnoreCase("1")){
             if (groupName != null) {
                 Log.d("groupnamee1",groupName);
-                appNames.add(1, groupName);
-                appImages.add(1, R.drawable.groups);
+                int groupPosition = Math.min(1, appNames.size());
+                appNames.add(groupPosition, groupName);
+                appImages.add(groupPosition, R.drawable.groups);
             }
         }
         if(messageVisibility.equalsIgnoreCase("1")){
@@ -585,7 +587,7 @@ public class LandingPageFragment extends NavigationFragment implements AdapterVi
                 appNames.add(getActivity().getResources().getString(R.string.assignments));
                 appImages.add(R.drawable.assignment);
             }
-        } else if(activeUser.isStudent() && schoolId.equalsIgnoreCase("299640") || schoolId.equalsIgnoreCase("299639")){
+        } else if(activeUser.isStudent() && (schoolId.equalsIgnoreCase("299640") || schoolId.equalsIgnoreCase("299639"))){
             Log.d("student2", "studentdfdd");
         }else if (activeUser.isParent()){
 
