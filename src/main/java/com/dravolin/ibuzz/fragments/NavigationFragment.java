@@ -227,6 +227,7 @@ public abstract class NavigationFragment extends Fragment {
         try {
             Intent myIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.yellow.live"));
+            myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Launched from the application context; any exception is printed and swallowed.
             IBuzzApplication.context.startActivity(myIntent);
         } catch (Exception e) {
@@ -238,11 +239,12 @@ public abstract class NavigationFragment extends Fragment {
      */
     protected void showPd(boolean show) {
         if(pd == null && isAdded()) {
-            pd = new ProgressDialog(context);
+            pd = new ProgressDialog(getActivity());
             pd.setTitle(getResources().getString(R.string.pleaseWait));
             pd.setMessage(getResources().getString(R.string.loading));
         }
 
+        if(pd == null) return;
         if(show) pd.show();
         else pd.dismiss();
     }
