@@ -45,6 +45,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class SchoolWorkFragment extends NavigationFragment implements AdapterVie
     private ProgressBar progressBar;
     private String childName;
     private View view;
+    private Subscription subscription;
 
     ChildrenListAdapter adapter;
 
@@ -167,6 +169,14 @@ public class SchoolWorkFragment extends NavigationFragment implements AdapterVie
         return NavigationFragmentType.SchoolWork;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void showProgress(boolean show) {
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
@@ -185,7 +195,7 @@ public class SchoolWorkFragment extends NavigationFragment implements AdapterVie
         try {
             AppSchoolWorkService service = ServiceGenerator.createAppService(App.SCHOOLWORK, AppSchoolWorkService.class, UserSession.getInstance().getToken());
             Observable<SchoolWorkApiResponse> call = service.getdata(activeUser.getId(),startDate,endDate);
-            call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SchoolWorkApiResponse>() {
+            subscription = call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SchoolWorkApiResponse>() {
                 @Override
                 public void onCompleted() {
                     Log.i("tag", "Events fetched!");
@@ -223,6 +233,7 @@ public class SchoolWorkFragment extends NavigationFragment implements AdapterVie
                             realm.beginTransaction();
                             realm.deleteAll();
                             realm.commitTransaction();
+                            realm.close();
                         }
 
 
