@@ -20,6 +20,7 @@ import com.dravolin.ibuzz.services.App;
 import com.dravolin.ibuzz.services.ServiceGenerator;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class StudentAttNavFragment extends NavigationFragment {
     User activeUser;
 
     SWAttendanceAdapter adapter;
+    private Subscription subscription;
 
 
     @Override
@@ -63,7 +65,7 @@ public class StudentAttNavFragment extends NavigationFragment {
         final Activity activity = getActivity();
         // The request runs on a new thread and callbacks arrive on the main thread, so the adapter
         // and progress bar are touched on the UI thread.
-        try{ServiceGenerator.createAppService(App.ATTENDANCEC, AppSUBAttendanceService.class, UserSession.getInstance().getToken())
+        try{subscription = ServiceGenerator.createAppService(App.ATTENDANCEC, AppSUBAttendanceService.class, UserSession.getInstance().getToken())
                 .getdata(activeUser.getId())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,6 +79,7 @@ public class StudentAttNavFragment extends NavigationFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                        showProgress(false);
                         // A failing alert is swallowed. For example, getString throws
                         // IllegalStateException once the fragment is detached.
                         try{Alert.show(activity,getString(R.string.error), e.getMessage());}
@@ -92,8 +95,12 @@ public class StudentAttNavFragment extends NavigationFragment {
                     }
                 });}catch (IllegalStateException e){
              showProgress(false);
+             Log.e("hello", "Attendance Fetch Error: " + e.getMessage(), e);
+             Alert.show(activity, getString(R.string.error), e.getMessage());
         } catch (Exception embed){
             showProgress(false);
+            Log.e("hello", "Attendance Fetch Error: " + embed.getMessage(), embed);
+            Alert.show(activity, getString(R.string.error), embed.getMessage());
 
         }
 
@@ -102,6 +109,14 @@ public class StudentAttNavFragment extends NavigationFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_student_att_nav, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
