@@ -48,6 +48,7 @@ import java.util.Map;
 import java.util.Random;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -84,6 +85,7 @@ public class TimeTableTeacherFragment extends NavigationFragment implements View
     private String[] strcolors = {"#E74C3C", "#9B59B6", "#8E44AD", "#2980B9", "#3498DB", "#1ABC9C", "#16A085", "#27AE60", "#2ECC71", "#F1C40F", "#F39C12", "#E67E22", "#D35400", "#95A5A6", "#7F8C8D"};
     private LinearLayout llDays;
     private String virtualVisibility;
+    private Subscription subscription;
 
     /**
      * hashSet and subColor are created here rather than in onCreateView. subColor keeps its
@@ -286,7 +288,8 @@ public class TimeTableTeacherFragment extends NavigationFragment implements View
         try {
             // The active user's id is stored under "stuid" before the request is made.
             LocalPreferenceManager.getInstance().setPreference("stuid", getActiveUser().getId());
-            ServiceGenerator.createService(TimeInterface.class, UserSession.getInstance().getToken())
+            if (subscription != null) subscription.unsubscribe();
+            subscription = ServiceGenerator.createService(TimeInterface.class, UserSession.getInstance().getToken())
                     .getTimeTableData(getActiveUser().getId(), start_date, end_date)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -740,6 +743,13 @@ public class TimeTableTeacherFragment extends NavigationFragment implements View
         super.onResume();
 
         fetchListData();
+    }
+
+    @Override
+    public void onPause() {
+        if (subscription != null) subscription.unsubscribe();
+        if (pd != null) pd.dismiss();
+        super.onPause();
     }
 
     /**
