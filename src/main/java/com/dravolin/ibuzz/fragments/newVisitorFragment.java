@@ -77,6 +77,8 @@ public class newVisitorFragment extends NavigationFragment implements FragmentLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = NewVisitorScreenBinding.inflate(inflater, container, false);
+        if (viewPager == null && container instanceof ViewPager)
+            viewPager = (ViewPager) container;
         binding.progressBar.setVisibility(View.GONE);
         showTime();
         View.OnClickListener pickPhoto = new View.OnClickListener() {
@@ -119,6 +121,8 @@ public class newVisitorFragment extends NavigationFragment implements FragmentLi
                     @Override
                     public void onError(Throwable e) {
                         Log.e("newVisitorFragment", "Purposes fetch error: " + e.getMessage(), e);
+                        if (getActivity() != null)
+                            Alert.show(getActivity(), getString(R.string.error), ServiceError.messageOf(e));
                     }
 
                     @Override
@@ -227,6 +231,7 @@ public class newVisitorFragment extends NavigationFragment implements FragmentLi
     /** Uploads the photo; once stored, its address goes with the check-in. */
     private void uploadPhoto(File file) {
         binding.progressBar.setVisibility(View.VISIBLE);
+        binding.checkInBtn.setEnabled(false);
         final String key = UUID.randomUUID().toString() + ".jpg";
         final String url = AWSService.getS3UrlForItem("media.example", key);
         new AWSService(getActivity()).getTransferUtility().upload("media.example", key, file)
@@ -235,10 +240,12 @@ public class newVisitorFragment extends NavigationFragment implements FragmentLi
                     public void onStateChanged(int id, TransferState state) {
                         if (state == TransferState.COMPLETED) {
                             binding.progressBar.setVisibility(View.GONE);
+                            binding.checkInBtn.setEnabled(true);
                             photoUrl = url;
                             Picasso.get().load(url).placeholder(R.drawable.default_avatar).into(binding.imageButton);
                         } else if (state == TransferState.FAILED) {
                             binding.progressBar.setVisibility(View.GONE);
+                            binding.checkInBtn.setEnabled(true);
                         }
                     }
 
@@ -249,6 +256,7 @@ public class newVisitorFragment extends NavigationFragment implements FragmentLi
                     @Override
                     public void onError(int id, Exception ex) {
                         binding.progressBar.setVisibility(View.GONE);
+                        binding.checkInBtn.setEnabled(true);
                         Log.e("newVisitorFragment", "Photo upload failed: " + ex.getMessage(), ex);
                     }
                 });
