@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.apis.interfaces.post.PostAttachment;
 import com.dravolin.ibuzz.databinding.RowAttachmentPreviewBinding;
 import com.squareup.picasso.Picasso;
@@ -54,6 +55,9 @@ public class AttachmentPreviewAdapter extends RecyclerView.Adapter<AttachmentPre
         final PostAttachment attachment = attachments.get(position);
         if (attachment.getUrl() != null && !attachment.getUrl().isEmpty()) {
             Picasso.get().load(attachment.getUrl()).fit().centerCrop().into(holder.binding.iv);
+        } else {
+            Picasso.get().cancelRequest(holder.binding.iv);
+            holder.binding.iv.setImageResource(R.drawable.ph_image);
         }
         holder.binding.iv.setOnClickListener(new View.OnClickListener() {
             @Override
