@@ -207,9 +207,9 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
                 }
                 break;
             case R.id.ivSend:
-                // A caption is required even when attachments exist. A caption of only spaces
-                // passes this check and is trimmed in performSend.
-                if (etCaption.getText().toString().length() > 0) {
+                // A caption is required even when attachments exist. It is checked trimmed, as
+                // performSend sends it.
+                if (etCaption.getText().toString().trim().length() > 0) {
                     // The request's list is replaced rather than appended to, so sending again
                     // does not duplicate attachments.
                     newPost.getAttachments().clear();
@@ -316,7 +316,7 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
                 attachment.setName(fileName);
                 attachment.setUrl(s3Url);
                 // The URL is recorded before the transfer finishes, so alAttachment also lists
-                // uploads that are still running or that fail.
+                // uploads that are still running.
                 alAttachment.add(s3Url);
 
                 TransferObserver observer = transferUtility.upload(
@@ -349,14 +349,17 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
 
                     @Override
                     public void onError(int id, Exception ex) {
-
+                        alAttachment.remove(s3Url);
                         showPd(false);
+                        Toast.makeText(context, "Upload failed", Toast.LENGTH_SHORT).show();
                     }
                 });
-
+                observers.add(observer);
 
             }
         } catch (Exception ex) {
+            showPd(false);
+            Toast.makeText(context, "Upload failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -453,8 +456,8 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
 
     /**
      * Sends the trimmed caption, the current time from Utilities.toPHPDate and audio_case "0".
-     * Both completion and error hide progress and close the screen, so a failed send also finishes
-     * the activity.
+     * Both completion and error hide progress; only completion closes the screen, so a failed send
+     * keeps the activity open.
      */
     private void performSend() {
         showPd(true);
@@ -479,7 +482,7 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
                     @Override
                     public void onError(Throwable e) {
                         showPd(false);
-                        finish();
+                        Toast.makeText(context, "Could not send the post", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -489,7 +492,7 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
     }
 
     /**
-     * As in performSend, both success and error close the activity.
+     * Both success and error close the activity.
      */
     protected void performQuickSync() {
         Observable<SyncApiResponse> ob = SyncService.performSync();
@@ -519,6 +522,16 @@ public class AttachmentPreviewActivity extends StandaloneActivity implements Vie
      * post on send.
      */
     private ArrayList<PostAttachment> getAttachments = new ArrayList<>();
+
+    private final List<TransferObserver> observers = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        for (TransferObserver observer : observers) {
+            observer.cleanTransferListener();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void DeleteImageClick(ArrayList<PostAttachment> getAttachments, String name) {
