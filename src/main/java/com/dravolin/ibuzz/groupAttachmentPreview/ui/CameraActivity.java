@@ -235,7 +235,7 @@ public class CameraActivity extends StandaloneActivity implements View.OnClickLi
             case R.id.ivSend:
                 // A caption is required to post. Attachments are replaced rather than appended, so
                 // tapping send again does not duplicate them.
-                if (etCaption.getText().toString().length() > 0) {
+                if (etCaption.getText().toString().trim().length() > 0) {
                     newPost.getAttachments().clear();
                     newPost.getAttachments().addAll(getAttachments);
                     performSend();
@@ -467,8 +467,8 @@ public class CameraActivity extends StandaloneActivity implements View.OnClickLi
         PlatformGroupPostService service = ServiceGenerator.createService(PlatformGroupPostService.class, UserSession.getInstance().getToken());
         Observable<NewPostAPIResponse> observable = service.createPost(newGson);
         Log.i("test ", "one : " + newGson);
-        // The request runs on a new thread and results come back on the main thread. Success and
-        // failure both close the screen, and the response body is not read.
+        // The request runs on a new thread and results come back on the main thread. Success
+        // closes the screen, failure keeps it open with a message, and the response body is not read.
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NewPostAPIResponse>() {
@@ -481,7 +481,7 @@ public class CameraActivity extends StandaloneActivity implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         showPd(false);
-                        finish();
+                        Toast.makeText(getBaseContext(), "Could not create the post. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
