@@ -68,6 +68,7 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
     private String groupType, groupId;
     private TextView group_identity;
     private String courseName;
+    private final List<TransferObserver> transferObservers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,14 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        for (TransferObserver observer : transferObservers) {
+            observer.cleanTransferListener();
+        }
+        super.onDestroy();
+    }
+
     private void setListeners() {
         ivAddImage.setOnClickListener(this);
         ivSend.setOnClickListener(this);
@@ -138,8 +147,8 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
                 filePicker.pickFile();
                 break;
             case R.id.ivSend:
-                // The check runs on the untrimmed text; performSend trims it afterwards.
-                if (!etCaption.getText().toString().isEmpty()) {
+                // The check runs on the trimmed text, as performSend sends it.
+                if (!etCaption.getText().toString().trim().isEmpty()) {
                     // Clearing before addAll makes the request carry exactly the current list,
                     // with files added later and without deleted ones. Without the clear, the
                     // initial attachment would appear twice.
@@ -183,7 +192,7 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
 
         if (resultCode == RESULT_OK) {
             // Only results with request code 7555 are handled, and only when a picker exists and
-            // data came back. Any failure to resolve the path or start the upload is dropped.
+            // data came back. Any failure to resolve the path or start the upload is reported.
             if (requestCode == 7555 && filePicker != null && data != null) {
                 try {
                     Uri selectedFile = data.getData();
@@ -192,7 +201,7 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
                     Log.d("srccc", originalPath);
                     performUpload(new File(originalPath));
                 } catch (Exception e) {
-
+                    Toast.makeText(this, "Unable to attach the selected file", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -234,13 +243,17 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
             postAttachments.add(postAttachment);
 
             final TransferObserver observer = transferUtility.upload("files.example", fileName, file);
+            transferObservers.add(observer);
             observer.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int i, TransferState transferState) {
-                    // Only COMPLETED refreshes the list. On error the progress indicator is
-                    // hidden, but the attachment stays in postAttachments.
+                    // Only COMPLETED refreshes the list. On failure the progress indicator is
+                    // hidden and the attachment leaves postAttachments.
                     if (transferState == TransferState.COMPLETED) {
                         addAttachmentAdapter();
+                        showPd(false);
+                    } else if (transferState == TransferState.FAILED) {
+                        postAttachments.remove(postAttachment);
                         showPd(false);
                     }
                 }
@@ -251,12 +264,14 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
 
                 @Override
                 public void onError(int i, Exception e) {
+                    postAttachments.remove(postAttachment);
                     showPd(false);
                 }
 
             });
         } catch (Exception e) {
-
+            showPd(false);
+            Toast.makeText(this, "Unable to upload the selected file", Toast.LENGTH_LONG).show();
         }
 
 
@@ -289,8 +304,8 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
         Log.i("test ", "one : " + finalPostBody);
         pageAPIResponseObservable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NewPostAPIResponse>() {
-            // Completion and error both hide progress and close the screen, so it closes whether
-            // or not the post was created.
+            // Completion hides progress and closes the screen; an error hides progress and keeps
+            // the screen open with a message.
             @Override
             public void onCompleted() {
                 showPd(false);
@@ -300,7 +315,7 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
             @Override
             public void onError(Throwable e) {
                 showPd(false);
-                finish();
+                Toast.makeText(DocumentAttachmentActivity.this, "Unable to create the post", Toast.LENGTH_LONG).show();
 
             }
 
@@ -312,7 +327,7 @@ public class DocumentAttachmentActivity extends StandaloneActivity implements
     }
 
     /**
-     * Like performSend, this closes the screen on both success and failure of the sync.
+     * This closes the screen on both success and failure of the sync.
      */
     protected void performQuickSync() {
         SyncService.performSync().subscribeOn(Schedulers.newThread())
