@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class ReadPersonActivity extends StandaloneActivity {
     private PostViewRight postView;
     private TextView tvRemaining;
     private ImageView ivBack;
+    private Subscription readSubscription;
     /**
      * Must be assigned before this activity starts, because initvariables reads it during
      * onCreate.
@@ -91,6 +93,14 @@ public class ReadPersonActivity extends StandaloneActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (readSubscription != null) {
+            readSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         rvData = (RecyclerView) findViewById(R.id.rvData);
         rvUnread = (RecyclerView) findViewById(R.id.rvUnread);
@@ -124,7 +134,10 @@ public class ReadPersonActivity extends StandaloneActivity {
 
             Observable<APIResponse<ReadPersonBaseResponseModel>> getForgotPasswordObservable = ServiceGenerator.createService(ForgotPasswordInterface.class, UserSession.getInstance().getToken()).read(readPersonRequestModel);
 
-            getForgotPasswordObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<APIResponse<ReadPersonBaseResponseModel>>() {
+            if (readSubscription != null) {
+                readSubscription.unsubscribe();
+            }
+            readSubscription = getForgotPasswordObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<APIResponse<ReadPersonBaseResponseModel>>() {
                 @Override
                 public void onCompleted() {
                     Log.i("hello", "Attendance Data fetched!");
