@@ -1,6 +1,7 @@
 package com.dravolin.ibuzz.landingPage;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -216,6 +217,7 @@ public class NewGroupsFragment extends NavigationFragment implements NewGroupAda
         }
         try {
             Log.d("activeuser", getActiveUser().getId().toString());
+            final Context appContext = getActivity().getApplicationContext();
             // The request runs on a new thread and results come back on the main thread.
             // currentPage is sent as the page number.
             ServiceGenerator.createService(LandingPageInterface.class, UserSession.getInstance().getToken())
@@ -251,23 +253,36 @@ public class NewGroupsFragment extends NavigationFragment implements NewGroupAda
                                         }
                                     }
                                 }).start();
-                                ((IBuzzApplication) getActivity().getApplicationContext()).updateLoginStatus(false);
-                                ((IBuzzApplication) getActivity().getApplicationContext()).updateLoginStatus(false);
+                                ((IBuzzApplication) appContext).updateLoginStatus(false);
+                                ((IBuzzApplication) appContext).updateLoginStatus(false);
                                 LocalPreferenceManager.getInstance().setPreference("is_college", "0");
                                 LocalPreferenceManager.getInstance().setPreference("college_feature_enable", "0");
 
                                 // Drivers keep their local Realm data.
                                 if (!MainActivity.activeUser.isDriver()) {
                                     Realm realm = Realm.getDefaultInstance();
-                                    realm.beginTransaction();
-                                    realm.deleteAll();
-                                    realm.commitTransaction();
+                                    try {
+                                        realm.beginTransaction();
+                                        realm.deleteAll();
+                                        realm.commitTransaction();
+                                    } finally {
+                                        if (realm.isInTransaction()) {
+                                            realm.cancelTransaction();
+                                        }
+                                        realm.close();
+                                    }
                                 }
-                                ((IBuzzApplication) getActivity().getApplicationContext()).savePreferenceStatus(false);
-                                Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                getActivity().startActivity(intent);
-                                getActivity().finish();
+                                ((IBuzzApplication) appContext).savePreferenceStatus(false);
+                                Intent intent = new Intent(appContext, LoginActivity.class);
+                                if (getActivity() != null) {
+                                    getActivity().startActivity(intent);
+                                    getActivity().finish();
+                                } else {
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    appContext.startActivity(intent);
+                                }
                             } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
                             showPd(false);
                         }
