@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ import rx.schedulers.Schedulers;
 public class RequestTypesFragment extends NavigationFragment {
 
     private RequestTypesFragmentBinding binding;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,9 +52,17 @@ public class RequestTypesFragment extends NavigationFragment {
         fetchRequests();
     }
 
+    @Override
+    public void onPause() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onPause();
+    }
+
     private void fetchRequests() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        ServiceGenerator.createLeaveService(StudentList.class, UserSession.getInstance().getToken())
+        subscription = ServiceGenerator.createLeaveService(StudentList.class, UserSession.getInstance().getToken())
                 .getRequests()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
