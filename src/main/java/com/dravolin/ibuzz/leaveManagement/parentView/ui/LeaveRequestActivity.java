@@ -85,6 +85,9 @@ public class LeaveRequestActivity extends StandaloneActivity {
                     @Override
                     public void onNext(APIResponse<LeaveRequestModel> response) {
                         LeaveRequestModel leave = response.getData();
+                        if (leave == null) {
+                            return;
+                        }
                         name.setText(leave.student_name);
                         className.setText(getString(R.string.act2_class, leave.student_class));
                         dates.setText(getString(R.string.leave_dates, leave.from_date, leave.to_date));
