@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class LeaveStudentListFragment extends NavigationFragment {
     private FeeSiblingsAdapter siblingAdapter;
     private EscortResponse response;
     private EscortChild data;
+    private Subscription subscription;
 
     public LeaveStudentListFragment() {
         // Required empty public constructor
@@ -133,6 +135,15 @@ public class LeaveStudentListFragment extends NavigationFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+    }
+
+    @Override
     public NavigationFragmentType getFragmentType() {
         return NavigationFragmentType.Leave;
     }
@@ -157,7 +168,7 @@ public class LeaveStudentListFragment extends NavigationFragment {
             apiService = ServiceGenerator.createService(AppEscortCardService.class, token);
             // The request runs on a new thread. Results are observed on the main thread because
             // onNext touches views.
-            apiService.getData()
+            subscription = apiService.getData()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<EscortCardApiResponse>() {
