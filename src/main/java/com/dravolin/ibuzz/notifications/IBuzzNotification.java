@@ -88,11 +88,13 @@ public class IBuzzNotification extends AsyncTask<String, Void, Bitmap> {
         if(!isImageAttached)
             return null;
 
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+            connection = (HttpURLConnection) new URL(imageUrl).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             // decodeStream returns null for data it cannot decode, which is why onPostExecute
             // checks bm for null.
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
@@ -102,6 +104,17 @@ public class IBuzzNotification extends AsyncTask<String, Void, Bitmap> {
             // Log exception
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
