@@ -255,7 +255,7 @@ public class QuizTest {
         RecyclerView questions = laidOut(view.findViewById(R.id.rvData));
         WebView answer = questions.getChildAt(2).findViewById(R.id.tvYourAnswer);
         assertEquals("My working is in the photo: common denominator. | Attached: fractions-work.jpg",
-                shadowOf(answer).getLastLoadData().data);
+                shadowOf(answer).getLastLoadDataWithBaseURL().data);
         assertTrue(rows(view).get(2).toString(), rows(view).get(2).contains("My Marks: 2"));
     }
 

@@ -78,6 +78,6 @@ public class ViewSubmissionAdapter extends RecyclerView.Adapter<ViewSubmissionAd
     }
 
     private static void loadHtml(WebView view, String html) {
-        view.loadData(html == null ? "" : html, "text/html", "UTF-8");
+        view.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "UTF-8", null);
     }
 }
