@@ -159,7 +159,7 @@ public class QuizTest {
         Activity quiz = startQuiz(list, 0, R.id.tvTakeTest);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Question 1 of 3", "Time limit: 20:00")));
         WebView question = quiz.findViewById(R.id.tvQuestion);
-        assertTrue(shadowOf(question).getLastLoadData().data.contains("1/2 + 1/4"));
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("1/2 + 1/4"));
         fillBlanks(quiz, "3/4", "0.8");
         next(quiz);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Question 2 of 3", "decimal-chart.pdf")));

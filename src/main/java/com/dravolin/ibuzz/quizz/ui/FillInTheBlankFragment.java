@@ -67,7 +67,7 @@ public class FillInTheBlankFragment extends NavigationFragment {
         tvQuestion.setWebViewClient(new WebViewClient());
         tvQuestion.getSettings().setJavaScriptEnabled(true);
         tvQuestion.getSettings().setBuiltInZoomControls(true);
-        tvQuestion.loadData(quizzModel.getQuestion(), "text/html", "UTF-8");
+        tvQuestion.loadDataWithBaseURL(null, quizzModel.getQuestion(), "text/html", "UTF-8", null);
         Log.d("questionType", "quiz_question_" + quizzModel.getType() + "_" + quizzModel.getQuiz_question_id());
         // The attachment list is shown only when the status equals "1", ignoring case. Otherwise
         // tvAttach keeps its layout visibility and rvQData gets no adapter.
