@@ -149,9 +149,9 @@ public class GroupListActivity extends StandaloneActivity implements NewGroupAda
 
                     }
                 }
-                // Uses total, the server's group count, as the margin. For example, with total 30,
-                // 20 items, 8 visible and first visible 0, the check is 12 <= 30, which is true.
-                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + total)) {
+                // Uses visibleThreshold as the margin, so the next page loads only when the user
+                // nears the end of the list.
+                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                     Log.d("insidepage", currentPage + "");
                     Log.d("nextpage", nextPage + "");
                     Log.d("firstscroll", firstScroll + "");
@@ -403,9 +403,14 @@ public class GroupListActivity extends StandaloneActivity implements NewGroupAda
 
                         @Override
                         public void onError(Throwable e) {
-                            // Any failure of this request logs the user out. It clears login and
+                            // A network (I/O) failure only hides progress. Any other failure of
+                            // this request logs the user out. It clears login and
                             // college flags, wipes local data and opens LoginActivity.
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                            if (e instanceof IOException) {
+                                showPd(false);
+                                return;
+                            }
                             // log out here
                             try {
                                 // deleteInstanceId blocks on I/O, so it runs off the main thread.
@@ -431,13 +436,14 @@ public class GroupListActivity extends StandaloneActivity implements NewGroupAda
                                     realm.beginTransaction();
                                     realm.deleteAll();
                                     realm.commitTransaction();
+                                    realm.close();
                                 }
                                 ((IBuzzApplication) getApplicationContext()).savePreferenceStatus(false);
                                 Intent intent = new Intent(GroupListActivity.this, LoginActivity.class);
                                 startActivity(intent);
                                 finish();
                             } catch (Exception e1) {
-
+                                Log.e(TAG, "Logout failed: " + e1.getMessage(), e1);
                             }
                             showPd(false);
                         }
@@ -497,6 +503,15 @@ public class GroupListActivity extends StandaloneActivity implements NewGroupAda
                 showPd(false);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroy();
     }
 
     @Override
