@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class QuizzActivity extends StandaloneActivity implements View.OnClickLis
     private final ArrayList<QuizzDataModel> questions = new ArrayList<>();
     private int position;
     private TextView tvCounter, tvPrevious, tvNext;
+    private Subscription questionsSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class QuizzActivity extends StandaloneActivity implements View.OnClickLis
 
     private void loadQuestions() {
         showPd(true);
-        ServiceGenerator.createServiceQuizz(QuizzInterface.class, UserSession.getInstance().getToken())
+        questionsSubscription = ServiceGenerator.createServiceQuizz(QuizzInterface.class, UserSession.getInstance().getToken())
                 .getQuestions(quizzId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,6 +145,13 @@ public class QuizzActivity extends StandaloneActivity implements View.OnClickLis
     public void onBackPressed() {
         saveAnswers();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (questionsSubscription != null)
+            questionsSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     /** The key the question pages give an answer: quiz_question_<type lowercased>_<id>. */
