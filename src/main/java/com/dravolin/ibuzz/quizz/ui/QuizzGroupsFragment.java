@@ -203,9 +203,9 @@ public class QuizzGroupsFragment extends NavigationFragment implements NewGroupA
 
                     }
                 }
-                // The margin is `total` from the last response. Example: 30 rows with 10 visible,
-                // first visible 5, total 40: 20 <= 45, so the next page is requested.
-                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + total)) {
+                // The margin is visibleThreshold rows. Example: 100 rows with 10 visible,
+                // first visible 45, threshold 50: 90 <= 95, so the next page is requested.
+                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
 
                     // Load the next page once the user has scrolled near the end
                     Log.d("insidepage", "" + currentPage);
@@ -281,13 +281,14 @@ public class QuizzGroupsFragment extends NavigationFragment implements NewGroupA
                                     // Clear all locally stored data
                                     mRealm.deleteAll();
                                     mRealm.commitTransaction();
+                                    mRealm.close();
                                 }
                                 ((IBuzzApplication) getActivity().getApplicationContext()).savePreferenceStatus(false);
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
                             } catch (Exception e1) {
-
+                                Log.e("hello", "Sign-out after fetch error failed: " + e1.getMessage(), e1);
                             }
 
                             showPd(false);
@@ -443,13 +444,17 @@ public class QuizzGroupsFragment extends NavigationFragment implements NewGroupA
                             // Most recently updated groups first
                             Collections.sort(alGroupsAll, new Comparator<GroupsDataModel>() {
                                 public int compare(final GroupsDataModel news1, final GroupsDataModel news2) {
-                                    // A missing timestamp on either side compares as equal;
-                                    // Collections.sort is stable, so such a pair keeps its current
-                                    // order.
+                                    // A missing timestamp sorts after any present one; two
+                                    // missing compare as equal, and Collections.sort is stable,
+                                    // so such a pair keeps its current order.
                                     if(news1.getUpdatedTs()!=null && news2.getUpdatedTs()!=null) {
                                         // Arguments reversed so the later timestamp sorts first.
                                         return news2.getUpdatedTs().compareTo(news1.getUpdatedTs());
 
+                                    }else if(news1.getUpdatedTs()!=null) {
+                                        return -1;
+                                    }else if(news2.getUpdatedTs()!=null) {
+                                        return 1;
                                     }else
                                     {
                                         return 0;
