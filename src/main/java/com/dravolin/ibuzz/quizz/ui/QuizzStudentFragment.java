@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class QuizzStudentFragment extends NavigationFragment {
     private EscortChild data;
     private View view;
     private View loader;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -183,6 +185,15 @@ public class QuizzStudentFragment extends NavigationFragment {
         fetchData();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+    }
+
     private void setAdapter() {
 
     }
@@ -207,7 +218,7 @@ public class QuizzStudentFragment extends NavigationFragment {
         try {
             // The request runs on a new thread and results are delivered on the main thread, where
             // the views are touched.
-            ServiceGenerator.createService(AppEscortCardService.class, UserSession.getInstance().getToken())
+            subscription = ServiceGenerator.createService(AppEscortCardService.class, UserSession.getInstance().getToken())
                     .getData()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
