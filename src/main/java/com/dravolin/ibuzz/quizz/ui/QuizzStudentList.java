@@ -34,6 +34,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class QuizzStudentList extends NavigationFragment {
     private EscortChild data;
     private View view;
     private View loader;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,6 +111,15 @@ public class QuizzStudentList extends NavigationFragment {
         fetchData();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+    }
+
     private void setAdapter() {
 
     }
@@ -131,7 +142,7 @@ public class QuizzStudentList extends NavigationFragment {
         try {
             // Work runs on a new thread; results come back on the main thread, where the views are
             // updated.
-            ServiceGenerator.createService(AppEscortCardService.class, UserSession.getInstance().getToken())
+            subscription = ServiceGenerator.createService(AppEscortCardService.class, UserSession.getInstance().getToken())
                     .getData()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
