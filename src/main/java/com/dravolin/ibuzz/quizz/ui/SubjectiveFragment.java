@@ -144,7 +144,7 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
         tvQuestion.setWebViewClient(new WebViewClient());
         tvQuestion.getSettings().setJavaScriptEnabled(true);
         tvQuestion.getSettings().setBuiltInZoomControls(true);
-        tvQuestion.loadData(quizzModel.getQuestion(), "text/html", "UTF-8");
+        tvQuestion.loadDataWithBaseURL(null, quizzModel.getQuestion(), "text/html", "UTF-8", null);
         if (quizzModel != null) {
             if (quizzModel.getSelectedValue() != null) {
                 singletonInstance = QuizzSingleton.getInstance();
@@ -333,6 +333,9 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
     }
 
     private void performUpload(File output) {
+        if (output == null || !(output.exists() && output.canRead())) {
+            return;
+        }
         showPd(true);
         final AWSService as = new AWSService(getActivity());
         final TransferUtility transferUtility = as.getTransferUtility();
@@ -340,7 +343,7 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
         final String mime = Utilities.getMimeType(getActivity(), Uri.fromFile(output));
         // The extension keeps its dot: "photo.jpeg" gives ".jpeg", which is added to the object
         // key.
-        String ext = fname.substring(fname.lastIndexOf("."));
+        String ext = fname.lastIndexOf(".") >= 0 ? fname.substring(fname.lastIndexOf(".")) : "";
         // A random key keeps two files with the same name from overwriting each other in the
         // bucket. The original name is kept only in the attachment record and jaImages.
         String objectKey = UUID.randomUUID().toString() + ext;
@@ -354,14 +357,14 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
         Log.d("finalurlll", finalUrl);
         Log.d("imagename", fname);
 
-        PostAttachmentNew pan = new PostAttachmentNew();
+        final PostAttachmentNew pan = new PostAttachmentNew();
         pan.setMime(mime);
         pan.setName(fname);
         pan.setUrl(finalUrl);
         pan.setSize("0.0 KB");
         pan.setDelete(true);
 
-        JSONObject object = new JSONObject();
+        final JSONObject object = new JSONObject();
         try {
             object.put("name", fname);
             object.put("url", finalUrl);
@@ -372,9 +375,6 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
         Log.d("listsizebefore", "" + postAttachments.size());
         postAttachments.add(pan);
         Log.d("listsize", "" + postAttachments.size());
-        if (!(output.exists() && output.canRead())) {
-            return;
-        }
 
         TransferObserver observer = transferUtility.upload("uploads.example", objectKey, output);
         observer.setTransferListener(new TransferListener() {
@@ -396,11 +396,17 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
 
             @Override
             public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                long percentage = bytesCurrent / bytesTotal;
+                long percentage = bytesTotal == 0 ? 0 : bytesCurrent / bytesTotal;
             }
 
             @Override
             public void onError(int id, Exception ex) {
+                postAttachments.remove(pan);
+                for (int i = jaImages.length() - 1; i >= 0; i--) {
+                    if (jaImages.opt(i) == object) {
+                        jaImages.remove(i);
+                    }
+                }
                 showPd(false);
             }
         });
@@ -447,7 +453,11 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file);
 
-            selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            try {
+                selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
 
             return file;
         } catch (Exception e) {
@@ -461,7 +471,7 @@ public class SubjectiveFragment extends NavigationFragment implements View.OnCli
      */
     @Override
     public void clickDelete(String name) {
-        for (int i = 0; i < jaImages.length(); i++) {
+        for (int i = jaImages.length() - 1; i >= 0; i--) {
             try {
                 if (jaImages.getJSONObject(i).getString("name").equalsIgnoreCase(name)) {
                     jaImages.remove(i);
