@@ -27,6 +27,7 @@ import com.dravolin.ibuzz.services.ServiceGenerator;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class ViewSubmissionActivity extends StandaloneActivity implements View.O
     private TextView tvQuestion, tvCorrect, tvYourAnswer, tvCorrectAnswer;
     private String quizzid, courseid, quizzname;
     private ArrayList<ViewSubmissionModel> listData;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +115,7 @@ public class ViewSubmissionActivity extends StandaloneActivity implements View.O
             Log.d("useridd", id);
             // The request runs on a new thread and delivers results on the main thread, so onNext
             // can update views directly.
-            ServiceGenerator.createServiceQuizz(QuizzInterface.class, UserSession.getInstance().getToken()).
+            subscription = ServiceGenerator.createServiceQuizz(QuizzInterface.class, UserSession.getInstance().getToken()).
                     getViewSubmissionData(id, quizzid).
                     subscribeOn(Schedulers.newThread()).
                     observeOn(AndroidSchedulers.mainThread()).
@@ -143,9 +145,11 @@ public class ViewSubmissionActivity extends StandaloneActivity implements View.O
                         }
                     });
         } catch (IllegalStateException e) {
+            Log.e("hello", "View submission fetch failed: " + e.getMessage(), e);
             showPd(false);
 
         } catch (Exception e) {
+            Log.e("hello", "View submission fetch failed: " + e.getMessage(), e);
             showPd(false);
         }
     }
@@ -154,6 +158,15 @@ public class ViewSubmissionActivity extends StandaloneActivity implements View.O
     protected void onResume() {
         super.onResume();
         getDataApi();
+    }
+
+    @Override
+    protected void onPause() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            showPd(false);
+        }
+        super.onPause();
     }
 
     @Override
