@@ -86,6 +86,7 @@ public class FeeSiblingsAdapter extends RecyclerView.Adapter<FeeSiblingsAdapter.
             holder.className.setText("");
         }
         // The default picture is set first, so a recycled row never keeps another child's photo.
+        Picasso.get().cancelRequest(holder.avatar);
         holder.avatar.setImageResource(R.drawable.default_avatar);
         if (user != null && user.hasAvatar()) {
             Picasso.get().load(user.getAvatarUrl()).placeholder(R.drawable.default_avatar).into(holder.avatar);
