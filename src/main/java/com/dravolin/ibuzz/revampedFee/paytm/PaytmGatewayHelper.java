@@ -190,10 +190,15 @@ public class PaytmGatewayHelper {
                     SaveTransDataModel.ResponseModel responseModel = resModel.getResponse();
                     if (responseModel.getCode().equals("200")&&  responseModel.getMessage().equalsIgnoreCase("Success")) {
                             callBack.onPaytmResponse(true,"");
+                         } else {
+                            Toast.makeText(context, "Payment received but could not be updated. Please contact the school.", Toast.LENGTH_LONG).show();
+                            callBack.onPaytmResponse(false, responseModel.getMessage());
                          }
                 } else {
 
                     Log.w("Response", "False");
+                    Toast.makeText(context, "Payment received but could not be updated. Please contact the school.", Toast.LENGTH_LONG).show();
+                    callBack.onPaytmResponse(false, "Payment received but could not be updated");
                 }
             }
         });
