@@ -127,6 +127,7 @@ public class PayFeeActivity extends StandaloneActivity {
     PaytmGatewayHelper paytmGatewayHelper;
     String orderid;
     String customerid,CHECKSUMHASH1;
+    private String pendingPdfUrl, pendingPdfFileName;
 
     private View.OnClickListener busPayListener = new View.OnClickListener() {
         @Override
@@ -387,7 +388,12 @@ public class PayFeeActivity extends StandaloneActivity {
         } else {
             String uid = UserSession.getInstance().getUserId();
             Realm realm = Realm.getDefaultInstance();
-            return (User) realm.where(User.class).equalTo("id", uid).findFirst();
+            try {
+                User user = (User) realm.where(User.class).equalTo("id", uid).findFirst();
+                return user == null ? null : realm.copyFromRealm(user);
+            } finally {
+                realm.close();
+            }
         }
     }
 
@@ -486,6 +492,8 @@ public class PayFeeActivity extends StandaloneActivity {
 
 
                         if (!CommonMethods.verifyPermissions(PayFeeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            pendingPdfUrl = pdUrl;
+                            pendingPdfFileName = fileName;
                             ActivityCompat.requestPermissions(PayFeeActivity.this, PERMISSIONS_STORAGE, REQ_CODE_EXTERNAL_STORAGE_PERM);
                         } else {
                             new DownloadFileFromURL(PayFeeActivity.this, fileName).execute(pdUrl);
@@ -510,6 +518,10 @@ public class PayFeeActivity extends StandaloneActivity {
                 }
             }
             if (allPermissionsGranted) {
+                if (pendingPdfUrl != null) {
+                    new DownloadFileFromURL(this, pendingPdfFileName).execute(pendingPdfUrl);
+                    pendingPdfUrl = null;
+                }
                 return;
             } else {
                 Toast.makeText(this, "Required permissions not granted.", Toast.LENGTH_SHORT).show();
