@@ -142,8 +142,10 @@ public class RevampedFeeNavFrag extends NavigationFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == FEE_REQ_CODE && resultCode == FEE_REQ_CODE) {
             hitApi(true);
-            siblingAdapter.clearDataSource();
-            siblingAdapter.notifyDataSetChanged();
+            if (siblingAdapter != null) {
+                siblingAdapter.clearDataSource();
+                siblingAdapter.notifyDataSetChanged();
+            }
         }
     }
 
