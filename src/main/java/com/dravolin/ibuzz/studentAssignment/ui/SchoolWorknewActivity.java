@@ -174,7 +174,7 @@ public class SchoolWorknewActivity extends StandaloneActivity {
 
     /** As on the student's calendar, an assignment opens from its assign date on. */
     private void openAssignment(SchoolWorkDateWiseData item) {
-        SimpleDateFormat df = new SimpleDateFormat("MMM dd,yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
         try {
             if (df.parse(item.assignDate).after(df.parse(df.format(new Date())))) {
                 Toast.makeText(this, "This assignment will be available to you on: " + item.assignDate, Toast.LENGTH_SHORT).show();
