@@ -49,6 +49,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
      */
     public String showTab;
     LinearLayout optionsLayout;
+    private Subscription fetchSubscription;
 
 
     @Override
@@ -429,7 +431,10 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
         showProgress(true);
         try {
             Log.d("useridd", activeUser.getId() + " " + firstDate + " " + lastDate);
-            ServiceGenerator.createAppService(App.SCHOOLWORK, StudentAssignInterface.class, UserSession.getInstance().getToken())
+            if (fetchSubscription != null) {
+                fetchSubscription.unsubscribe();
+            }
+            fetchSubscription = ServiceGenerator.createAppService(App.SCHOOLWORK, StudentAssignInterface.class, UserSession.getInstance().getToken())
                     .getdata(activeUser.getId(), firstDate, lastDate)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -489,6 +494,10 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
                             // be null once dateDataa has entries.
                             showTab=String.valueOf(response.getData().showTab);
                             System.out.println("showTabbbbb"+showTab);
+                            if (showTab.equalsIgnoreCase("0")) {
+                                classworkBtn.setVisibility(View.GONE);
+                                homeworkBtn.setVisibility(View.GONE);
+                            }
                             dateDataa = response.getData().dateData;
                             addDatesToCalendar();
                         }
@@ -541,6 +550,8 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
             try {
                 workdate = sdf.parse(dateDataa.get(i).assignDate);
             } catch (ParseException e) {
+                Log.e(TAG, "Unparseable assignDate", e);
+                continue;
             }
             long milliTime = workdate.getTime();
             Event ev1 = new Event(getResources().getColor(R.color.red), milliTime, dateDataa.get(i));
@@ -555,5 +566,14 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
         super.onResume();
         fetchData();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (fetchSubscription != null) {
+            fetchSubscription.unsubscribe();
+            fetchSubscription = null;
+        }
     }
 }
