@@ -194,8 +194,8 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
                 llAttachment.setVisibility(View.GONE);
                 llUpdatedComment.setVisibility(View.GONE);
             }
-            // dueDate is expected as "MMM dd,yyyy", parsed in the default locale.
-            DateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
+            // dueDate is expected as "MMM dd,yyyy", parsed with English month names.
+            DateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
             try {
                 date = dateFormat.parse(schoolWorkdata.dueDate);
                 Calendar calendar = Calendar.getInstance();
@@ -304,6 +304,8 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
             // Always written as JPEG at quality 100, whatever the source format; the file keeps
             // its old name and extension.
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
 
             return imgFile;
         } catch (Exception e) {
@@ -363,14 +365,14 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
     }
 
     /**
-     * Turns "MMM dd,yyyy" into English "dd MMM yyyy". The input is parsed in the default locale.
+     * Turns "MMM dd,yyyy" into English "dd MMM yyyy". The input is parsed with English month names.
      * If it does not parse, d stays null and format throws.
      */
     private static String getMonth(String date) {
 
 
         SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-        SimpleDateFormat outputDateFormat = new SimpleDateFormat("MMM dd,yyyy");
+        SimpleDateFormat outputDateFormat = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
         Date d = null;
         try {
             d = outputDateFormat.parse(date);
@@ -480,11 +482,11 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
                 } else {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                    // A fixed file name in DCIM, so each capture replaces the last one. output
+                    // A new file name in DCIM for each capture. output
                     // must still hold this file when request code 2 returns. The authority is the
                     // package name plus ".provider" and must match the FileProvider the app
                     // declares.
-                    output = new File(storageDir, "CameraContentDemo.jpeg");
+                    output = new File(storageDir, "CameraContentDemo_" + System.currentTimeMillis() + ".jpeg");
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", output));
                     startActivityForResult(intent, 2);
                 }
@@ -526,7 +528,7 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
 
                     break;
                 // Gallery pick (SELECT_IMAGE). The content URI is turned into a file path, and the
-                // image is shrunk before upload.
+                // image is copied to the cache directory and the copy is shrunk before upload.
                 case 11:
                     if ((resultCode == RESULT_OK)) {
                         if (data != null) {
@@ -537,7 +539,9 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
                                 Log.d("srccc", src);
                                 File _originalfile = new File(src);
                                 Log.d("fileee", uri + "");
-                                File final_file = saveBitmapToFile(_originalfile);
+                                File _copyfile = new File(getCacheDir(), _originalfile.getName());
+                                copyFileStream(_copyfile, uri, StudentCreateActivity.this);
+                                File final_file = saveBitmapToFile(_copyfile);
                                 performUpload(final_file);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -794,7 +798,7 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
                 if (item.getTitle().toString().equalsIgnoreCase(getResources().getString(R.string.camera))) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                    output = new File(storageDir, "CameraContentDemo.jpeg");
+                    output = new File(storageDir, "CameraContentDemo_" + System.currentTimeMillis() + ".jpeg");
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", output));
                     startActivityForResult(intent, 2);
                 } else if (item.getTitle().toString().equalsIgnoreCase(getResources().getString(R.string.gallery))) {
@@ -969,7 +973,7 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
                 dialog.dismiss();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                output = new File(storageDir, "CameraContentDemo.jpeg");
+                output = new File(storageDir, "CameraContentDemo_" + System.currentTimeMillis() + ".jpeg");
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", output));
                 startActivityForResult(intent, 2);
 
