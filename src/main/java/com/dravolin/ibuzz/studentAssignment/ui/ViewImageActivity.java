@@ -164,7 +164,7 @@ public class ViewImageActivity extends AppCompatActivity {
                 // Roaming is not allowed, and the notification stays after completion.
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                         .setAllowedOverRoaming(false).setTitle(imageName)
-                        .setMimeType("image/jpeg")
+                        .setMimeType(connection.getContentType())
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                         .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
                                 File.separator + "Images" + File.separator  + imageName);
