@@ -38,7 +38,7 @@ public class TestActivity extends AppCompatActivity {
                 ServiceGenerator.createAppService(App.Test,TestRetroApiInterface.class, null)
                         .hitTest()
                         .subscribeOn(Schedulers.newThread())
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<TestModel>() {
                             // Completion and errors are ignored; only onNext receives the result.
                             @Override
