@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class TimeTableStudentList extends NavigationFragment {
     private EscortResponse response;
     private Gson gson;
     private EscortChild data;
+    private Subscription subscription;
 
     public TimeTableStudentList() {
     }
@@ -193,6 +195,15 @@ public class TimeTableStudentList extends NavigationFragment {
     }
 
     @Override
+    public void onPause() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     public NavigationFragmentType getFragmentType() {
         return NavigationFragmentType.Leave;
     }
@@ -211,7 +222,7 @@ public class TimeTableStudentList extends NavigationFragment {
         try {
             // The request runs on a new thread, and results come back on the main thread, where
             // the list and progress bar are updated.
-            ServiceGenerator.createService(AppEscortCardService.class, UserSession.getInstance().getToken())
+            subscription = ServiceGenerator.createService(AppEscortCardService.class, UserSession.getInstance().getToken())
                     .getData()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
