@@ -188,9 +188,8 @@ public class VirtualGroupsFragment extends NavigationFragment implements NewGrou
                         }
                     }
                     // The next page is requested only once the gap between items not on screen and
-                    // the first visible position is within total, the group count from the last
-                    // response.
-                    if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + total)) {
+                    // the first visible position is within visibleThreshold.
+                    if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                         Log.d("insidepage", "" + currentPage);
                         Log.d("nextpage", "" + nextPage);
                         Log.d("firstscroll", ""+ firstScroll);
@@ -247,9 +246,16 @@ public class VirtualGroupsFragment extends NavigationFragment implements NewGrou
 
                         if (!MainActivity.activeUser.isDriver()) {
                             Realm realm = Realm.getDefaultInstance();
-                            realm.beginTransaction();
-                            realm.deleteAll();
-                            realm.commitTransaction();
+                            try {
+                                realm.executeTransaction(new Realm.Transaction() {
+                                    @Override
+                                    public void execute(Realm r) {
+                                        r.deleteAll();
+                                    }
+                                });
+                            } finally {
+                                realm.close();
+                            }
                         }
 
 
