@@ -96,6 +96,13 @@ public class EscortCardsTest {
     }
 
     @Test
+    public void aSchoolThatForbidsEditingShowsNoEditButton() {
+        for (JsonElement school : app.backend.table("schools")) school.getAsJsonObject().addProperty("can_edit_escort", "0");
+        EscortCardActivity card = openCard(openEscortTile(), 0);
+        assertEquals(View.GONE, card.findViewById(R.id.editbtn).getVisibility());
+    }
+
+    @Test
     public void theCardShowsEachPersonAndEditModeSwapsTheCardForTheEditList() {
         EscortCardActivity card = openCard(openEscortTile(), 0);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList(
