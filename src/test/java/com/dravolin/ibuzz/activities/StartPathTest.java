@@ -101,6 +101,14 @@ public class StartPathTest {
     }
 
     @Test
+    public void aSignInWithAnEmptyFieldKeepsTheStoredRecords() {
+        app.signIn("parent1", "parent@123");
+        Activity login = app.start(new Intent(app.backendContext(), LoginActivity.class));
+        signIn(login, "parent1", "");
+        assertFalse(Realm.getDefaultInstance().where(User.class).findAll().isEmpty());
+    }
+
+    @Test
     public void signInOpensTheHomeGridWithTheRolesDrawer() {
         Activity main = signInToMain("parent1", "parent@123");
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
