@@ -143,6 +143,16 @@ public class StartPathTest {
     }
 
     @Test
+    public void restartWithoutAConnectionKeepsTheSessionAndTheStore() {
+        signInToMain("teacher1", "teacher@123");
+        ServiceGenerator.setBaseUrl("http://127.0.0.1:1/");
+        app.launch();
+        assertTrue(String.valueOf(app.current), app.followAll() instanceof MainActivity);
+        assertTrue(UserSession.isValid());
+        assertEquals(1, Realm.getDefaultInstance().where(User.class).equalTo("id", "u1002").findAll().size());
+    }
+
+    @Test
     public void logOutFromTheDrawerEndsTheSessionEverywhere() {
         MainActivity main = (MainActivity) signInToMain("student1", "student@123");
         String token = UserSession.getInstance().getToken();
