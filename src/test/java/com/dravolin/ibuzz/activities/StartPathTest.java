@@ -37,7 +37,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +90,17 @@ public class StartPathTest {
         assertTrue(login instanceof LoginActivity);
         assertEquals("Lakeside International School",
                 ((TextView) login.findViewById(R.id.tag_line)).getText().toString());
+    }
+
+    @Test
+    public void theSchoolListShowsEachSchoolOnceAfterComingBack() {
+        ActivityController<SchoolSelectActivity> screen = Robolectric.buildActivity(SchoolSelectActivity.class).setup();
+        app.settle();
+        RecyclerView list = screen.get().findViewById(R.id.schools_list);
+        int schools = list.getAdapter().getItemCount();
+        screen.pause().stop().restart().start().resume();
+        app.settle();
+        assertEquals(schools, list.getAdapter().getItemCount());
     }
 
     @Test
