@@ -107,6 +107,15 @@ public class CIATest {
                 "Term 1 (Class average): 10/10, 100% · Grade A1", "2026-07-22 · 10/10 · A1")));
     }
 
+    /** When the CIA data can't be fetched, the section hides its spinner. */
+    @Test
+    public void aFailedFetchHidesTheSpinner() {
+        app.signIn("student1", "student@123");
+        app.backend.reset();
+        app.openDrawer(R.id.nav_cia);
+        assertEquals(View.GONE, app.current.findViewById(R.id.progress_bar).getVisibility());
+    }
+
     private static List<String> items(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
