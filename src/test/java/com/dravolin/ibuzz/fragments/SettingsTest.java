@@ -433,6 +433,16 @@ public class SettingsTest {
         assertEquals(first.getLeft(), fourth.getLeft());
     }
 
+    /** Job 12: a teacher at school 299639 gets the teacher's tiles on the home grid. */
+    @Test
+    public void homeGridOfATeacherAt299639HasTheSchoolWorkTile() {
+        MainActivity main = app.signIn("msfteacher", "msf@456");
+        GridView grid = main.findViewById(R.id.appsGrid);
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) FeedsTest.collect(grid.getAdapter().getView(i, null, grid), texts);
+        assertTrue(texts.toString(), texts.contains("SchoolWork"));
+    }
+
     /** Job 13: a parent of a ticketing school opens the stand-in's ticketing page with the session token, which lists the parent's tickets. */
     @Test
     public void ticketingLoadsTheServersPageWithTheSessionToken() throws Exception {
