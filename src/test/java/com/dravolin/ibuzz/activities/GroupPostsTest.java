@@ -1,6 +1,7 @@
 package com.dravolin.ibuzz.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -251,6 +252,23 @@ public class GroupPostsTest {
         assertEquals("g101", stored.get("group_id").getAsString());
         assertEquals(1, attachments(stored).size());
         assertEquals("image/jpeg", attachments(stored).get(0).getAsJsonObject().get("mime").getAsString());
+    }
+
+    @Test
+    public void aCameraPostWithABlankCaptionOrAFailedSendStaysOnTheScreen() throws Exception {
+        GroupPostsActivity posts = openGrade6A("teacher1", "teacher@123");
+        choose(posts, "Camera");
+        Intent shot = new Intent();
+        shot.putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        answer(posts, shot);
+        Activity caption = app.follow();
+        send(caption, "   ");
+        assertNull(FeedsStore.find(app.backend, "posts", "text", ""));
+        assertFalse(caption.isFinishing());
+
+        app.backend.reset(); // the server ends every session: the post is refused
+        send(caption, "Today's experiment");
+        assertFalse("the caption is kept to send again", caption.isFinishing());
     }
 
     @Test
