@@ -237,6 +237,16 @@ public class SchoolWorkTest {
         assertTrue(app.texts().toString(), app.texts().contains("Rivers of India"));
     }
 
+    /** A school without tabs (show_tab "0"): the first fetch hides the Classwork and Homework buttons. */
+    @Test
+    public void studentOfASchoolWithoutTabsSeesNoTabButtons() {
+        app.signIn("student4", "student@444");
+        Fragment shown = app.openDrawer(R.id.nav_schoolwork);
+        assertTrue(shown instanceof StudentAssignmentFragment);
+        assertEquals(View.GONE, shown.getView().findViewById(R.id.classwork_btn).getVisibility());
+        assertEquals(View.GONE, shown.getView().findViewById(R.id.homework_btn).getVisibility());
+    }
+
     /** A future assignment only says when it opens; one past its due date opens but takes no submission. */
     @Test
     public void futureAssignmentIsNotOpenedAndAPastDueOneNotSubmitted() {
