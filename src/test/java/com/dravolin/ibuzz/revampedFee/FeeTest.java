@@ -281,6 +281,27 @@ public class FeeTest {
     }
 
     @Test
+    public void receiptPdfIsSavedOnceStorageIsGranted() throws Exception {
+        // FileProvider keeps the storage paths of the first test that used it; this test has its own.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        openChild(openFees("parent1", "parent@123"), 1);
+        RecyclerView receipts = openPayments();
+        receipts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView2).performClick();
+        app.settle();
+        File saved = new File(app.current.getExternalFilesDir(null), "Receipts/Receipt_R310001-0602.pdf");
+        assertFalse(saved.isFile());
+
+        String[] asked = shadowOf(app.current).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        app.current.onRequestPermissionsResult(shadowOf(app.current).getLastRequestedPermission().requestCode,
+                asked, new int[asked.length]);
+        app.settle();
+        assertTrue(saved.getPath(), saved.isFile());
+    }
+
+    @Test
     public void paytmAtASchoolWithoutAMerchantIsRefused() {
         openChild(openFees("parent2", "parent@222"), 0);
         assertEquals("Pay Now \u20b9 21300.0", payButton());
