@@ -334,7 +334,7 @@ public class SettingsTest {
 
         ViewPager pager = main.findViewById(R.id.viewpager);
         WebView chart = pager.getChildAt(0).findViewById(R.id.chartWebView);
-        String html = shadowOf(chart).getLastLoadData().data;
+        String html = shadowOf(chart).getLastLoadDataWithBaseURL().data;
         Matcher src = Pattern.compile("src=\"([^\"]+)\"").matcher(html);
         assertTrue(html, src.find());
         assertTrue(src.group(1), src.group(1).startsWith(app.backend.baseUrl()));
