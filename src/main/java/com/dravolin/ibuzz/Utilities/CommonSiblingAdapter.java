@@ -49,6 +49,7 @@ public class CommonSiblingAdapter extends RecyclerView.Adapter<CommonSiblingAdap
         if (user == null) {
             holder.name.setText("");
             holder.className.setText("");
+            Picasso.get().cancelRequest(holder.childImage);
             holder.childImage.setImageResource(R.drawable.default_avatar);
             holder.itemView.setOnClickListener(null);
             return;
@@ -61,6 +62,7 @@ public class CommonSiblingAdapter extends RecyclerView.Adapter<CommonSiblingAdap
                     .placeholder(R.drawable.default_avatar)
                     .into(holder.childImage);
         } else {
+            Picasso.get().cancelRequest(holder.childImage);
             holder.childImage.setImageResource(R.drawable.default_avatar);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

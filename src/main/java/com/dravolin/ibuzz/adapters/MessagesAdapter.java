@@ -130,6 +130,7 @@ public class MessagesAdapter extends RealmBaseAdapter<Message> implements ListAd
             // Rows without an avatar are reset to the default image, so a recycled row never keeps
             // the previous sender's picture.
             if (!messageViewWithImage) {
+                Picasso.get().cancelRequest(viewHolder.userImage);
                 viewHolder.userImage.setImageResource(R.drawable.default_avatar);
             }
 
