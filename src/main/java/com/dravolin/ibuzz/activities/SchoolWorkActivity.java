@@ -191,7 +191,7 @@ public class SchoolWorkActivity extends StandaloneActivity implements CompactCal
             entries.addAll(data);
 
         binding.calendarView.removeAllEvents();
-        SimpleDateFormat df = new SimpleDateFormat("MMM dd,yyyy", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
         for (SchoolWorkDateWiseData entry : entries) {
             if (entry.assignDate == null)
                 continue;
@@ -211,7 +211,7 @@ public class SchoolWorkActivity extends StandaloneActivity implements CompactCal
         binding.selectedDate.setText(new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(day));
         binding.selectedDay.setText(new SimpleDateFormat("EEEE", Locale.getDefault()).format(day));
 
-        String dayText = new SimpleDateFormat("MMM dd,yyyy", Locale.getDefault()).format(day);
+        String dayText = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH).format(day);
         binding.eventsListContainer.removeAllViews();
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         for (final SchoolWorkDateWiseData entry : entries) {
@@ -256,7 +256,7 @@ public class SchoolWorkActivity extends StandaloneActivity implements CompactCal
      * under "assignment_user_id"); one assigned after today only says when it becomes available.
      */
     private void openAssignment(SchoolWorkDateWiseData entry) {
-        SimpleDateFormat df = new SimpleDateFormat("MMM dd,yyyy", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
         try {
             if (df.parse(entry.assignDate).after(df.parse(df.format(new Date())))) {
                 Toast.makeText(this, "This assignment will be available to you on: " + entry.assignDate, Toast.LENGTH_SHORT).show();
