@@ -357,13 +357,18 @@ public class AttendanceNavFrag extends NavigationFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Any failure of this request signs the user out. The steps are:
+                            // A network (I/O) failure only hides the progress dialog. Any other
+                            // failure of this request signs the user out. The steps are:
                             // delete the Firebase instance id on a background thread (the call
                             // blocks), clear login status, reset the college flags, wipe Realm for
                             // non-drivers, then open LoginActivity and finish this activity. Every
                             // exception during these steps is swallowed, so the progress dialog
                             // below is always hidden.
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                            if (e instanceof IOException) {
+                                showPd(false);
+                                return;
+                            }
                             try {
                                 ( new Thread(new Runnable() {public void run() {try {FirebaseInstanceId.getInstance().deleteInstanceId();} catch (IOException e) {e.printStackTrace();}}}) ).start();
 
