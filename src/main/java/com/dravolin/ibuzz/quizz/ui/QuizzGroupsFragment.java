@@ -251,10 +251,15 @@ public class QuizzGroupsFragment extends NavigationFragment implements NewGroupA
 
                         @Override
                         public void onError(Throwable e) {
-                            // Any failure of the group request signs the user out: local login
+                            // A network (I/O) failure only hides the progress. Any other failure
+                            // of the group request signs the user out: local login
                             // state is cleared, Realm is wiped for non-drivers, and LoginActivity
                             // replaces this screen.
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                            if (e instanceof IOException) {
+                                showPd(false);
+                                return;
+                            }
                             try {
                                 // deleteInstanceId does blocking network I/O, so it runs off the
                                 // main thread.
