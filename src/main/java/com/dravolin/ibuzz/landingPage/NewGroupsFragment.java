@@ -84,7 +84,10 @@ public class NewGroupsFragment extends NavigationFragment implements NewGroupAda
         initViews();
         // fetchData must run after initViews, because the first response calls setAdapter on
         // groupListView.
-        fetchData();
+        if (newGroupAdapter == null)
+            fetchData();
+        else
+            groupListView.setAdapter(newGroupAdapter);
         final LinearLayout llAddView = view.findViewById(R.id.llAddView);
         // The ad appears only when isAddEnable is "1". The container becomes visible once an ad
         // loads, and the cross hides it.
