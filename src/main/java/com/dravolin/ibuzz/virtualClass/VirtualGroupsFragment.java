@@ -84,7 +84,10 @@ public class VirtualGroupsFragment extends NavigationFragment implements NewGrou
         // Views must exist before fetchData, because its response handler sets the adapter on
         // groupListView.
         initViews();
-        fetchData();
+        if (newGroupAdapter == null)
+            fetchData();
+        else
+            groupListView.setAdapter(newGroupAdapter);
         setAds();
         return view;
     }
