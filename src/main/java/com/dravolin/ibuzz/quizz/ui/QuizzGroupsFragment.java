@@ -94,7 +94,10 @@ public class QuizzGroupsFragment extends NavigationFragment implements NewGroupA
         // Views must exist before the first fetch, since the count callback attaches the adapter
         // to groupListView.
         initViews();
-        fetchData();
+        if (newGroupAdapter == null)
+            fetchData();
+        else
+            groupListView.setAdapter(newGroupAdapter);
         setAds();
         return view;
     }
