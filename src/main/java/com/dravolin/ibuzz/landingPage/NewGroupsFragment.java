@@ -190,9 +190,9 @@ public class NewGroupsFragment extends NavigationFragment implements NewGroupAda
                         previousTotal = totalItemCount;
                     }
                 }
-                // total is the server's total_groups, so the condition usually holds. With 20
-                // items, 8 visible, first at 0 and total 40: 12 <= 40, so the next page loads.
-                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + total)) {
+                // visibleThreshold is the margin, so the next page loads only when the user nears
+                // the end of the list.
+                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                     Log.d("insidepage", "" + currentPage);
                     Log.d("nextpage", "" + nextPage);
                     Log.d("firstscroll", "" + firstScroll);
