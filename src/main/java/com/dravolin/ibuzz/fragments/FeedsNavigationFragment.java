@@ -256,10 +256,9 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
                         previousTotal = totalItemCount;
                     }
                 }
-                // total is the feed-wide count, so this comparison nearly always holds. With 20
-                // rows, 8 visible, first visible 0 and total 45: 12 <= 45. In practice nextPage !=
-                // 0 and firstScroll decide when the next page is fetched.
-                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + total) && nextPage!=0 && firstScroll) {
+                // visibleThreshold is the margin, so the next page is fetched only when the user
+                // nears the end of the list.
+                if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold) && nextPage!=0 && firstScroll) {
                     // currentPage must go up before getPost, because getPost sends currentPage as
                     // the page number.
                     currentPage = currentPage + 1;

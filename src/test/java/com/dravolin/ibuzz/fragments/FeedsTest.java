@@ -112,8 +112,8 @@ public class FeedsTest {
         assertTrue(rows.get(1).contains("Exam week timetable is on the notice board."));
         assertTrue(rows.get(1).toString(), rows.get(1).containsAll(List.of("Kavita Menon", "Staff Room")));
 
-        // Once the user scrolls, each page that arrives lets the list ask for the next (the page test
-        // compares with the feed's total), so pages 2 and 3 both come.
+        // Once the user scrolls, each page that arrives still leaves the list within visibleThreshold
+        // of its end, so the list asks for the next, and pages 2 and 3 both come.
         scroll(list);
         rows = rows(list);
         assertEquals(13, rows.size());
