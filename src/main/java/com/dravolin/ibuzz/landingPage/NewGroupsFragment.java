@@ -235,12 +235,17 @@ public class NewGroupsFragment extends NavigationFragment implements NewGroupAda
 
                         }
 
-                        // Any request error logs the user out. It drops the Firebase instance id,
+                        // A network (I/O) error only hides the progress. Any other request error
+                        // logs the user out. It drops the Firebase instance id,
                         // clears the login flags, wipes Realm for non-drivers, and opens
                         // LoginActivity.
                         @Override
                         public void onError(Throwable e) {
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                            if (e instanceof IOException) {
+                                showPd(false);
+                                return;
+                            }
 
                             try {
                                 // deleteInstanceId does blocking I/O, so it runs on its own
