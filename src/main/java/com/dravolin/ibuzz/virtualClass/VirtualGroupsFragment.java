@@ -228,7 +228,11 @@ public class VirtualGroupsFragment extends NavigationFragment implements NewGrou
                 @Override
                 public void onError(Throwable e) {
                     Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
-                    // Any fetch error logs the user out. It clears the Firebase instance id off
+                    if (e instanceof IOException) {
+                        showPd(false);
+                        return;
+                    }
+                    // Any other fetch error logs the user out. It clears the Firebase instance id off
                     // the main thread, resets the login and college flags, wipes Realm for
                     // non-drivers and opens LoginActivity.
                     try {
