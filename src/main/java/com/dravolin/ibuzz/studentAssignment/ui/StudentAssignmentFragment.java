@@ -447,9 +447,14 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
 
                         @Override
                         public void onError(Throwable e) {
-                            // Any fetch error signs the user out. It clears the login flags and
+                            // A network (I/O) error only hides the progress. Any other fetch error
+                            // signs the user out. It clears the login flags and
                             // college flags, returns to LoginActivity and finishes this activity.
                             Log.e("tag", "Events Fetch Error: " + e.getMessage(), e);
+                            if (e instanceof IOException) {
+                                showProgress(false);
+                                return;
+                            }
                             try {
                                 // deleteInstanceId blocks on the network, so it runs on its own
                                 // thread.
