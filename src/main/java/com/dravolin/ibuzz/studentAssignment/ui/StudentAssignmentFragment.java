@@ -479,6 +479,7 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
                                     realm.beginTransaction();
                                     realm.deleteAll();
                                     realm.commitTransaction();
+                                    realm.close();
                                 }
 
 
