@@ -293,7 +293,7 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
     public void renderEvents(Date Eventdate) {
         // Items match the day by exact text, so assignDate must use this same pattern, for example
         // "Mar 05,2024", with no space after the comma.
-        final String  d=new SimpleDateFormat("MMM dd,yyyy").format(Eventdate);
+        final String  d=new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH).format(Eventdate);
         boolean hasEvents = dateDataa != null && dateDataa.size() > 0;
 
         // Clears the previous day's rows before the rows for this day are added.
@@ -523,7 +523,7 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
         // Formatting today with the same pattern and parsing it back drops the time of day. For
         // example, today "Mar 05,2024" and assignDate "Mar 05,2024" are equal, not after, so the
         // result is "1".
-        Date date1 = parseDate(new SimpleDateFormat("MMM dd,yyyy").format(new Date()));
+        Date date1 = parseDate(new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH).format(new Date()));
         Date date2 = parseDate(assignDate);
 
         Log.d("currentdate",date1.toString());
@@ -538,7 +538,7 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
     private Date parseDate(String date) {
 
         final String inputFormat = "MMM dd,yyyy";
-        SimpleDateFormat inputParser = new SimpleDateFormat(inputFormat);
+        SimpleDateFormat inputParser = new SimpleDateFormat(inputFormat, Locale.ENGLISH);
 
         try {
             return inputParser.parse(date);
@@ -552,7 +552,7 @@ public class StudentAssignmentFragment extends NavigationFragment implements Com
         // Replaces every marker with the newly fetched month's dates.
         calendarView.removeAllEvents();
         for (int i = 0; i <dateDataa.size() ; i++) {
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
             try {
                 workdate = sdf.parse(dateDataa.get(i).assignDate);
             } catch (ParseException e) {
