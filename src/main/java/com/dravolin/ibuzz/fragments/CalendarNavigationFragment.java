@@ -283,11 +283,15 @@ public class CalendarNavigationFragment extends NavigationFragment implements Co
                             }
                         }
 
-                        // A failed fetch signs the user out and returns to the login screen.
+                        // A failed fetch signs the user out and returns to the login screen,
+                        // unless it is a network (I/O) failure.
                         @Override
                         public void onError(Throwable e) {
                             showProgress(false);
                             Log.e(TAG, "Events Fetch Error: " + e.getMessage(), e);
+                            if (e instanceof IOException) {
+                                return;
+                            }
                             try {
                                 // Deleting the instance ID is blocking I/O, so it runs off the
                                 // main thread.
