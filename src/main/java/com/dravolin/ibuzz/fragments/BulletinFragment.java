@@ -161,7 +161,11 @@ public class BulletinFragment extends NavigationFragment implements NewGroupAdap
                         @Override
                         public void onError(Throwable e) {
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
-                            // Any failed fetch signs the user out. It clears the push instance id,
+                            if (e instanceof IOException) {
+                                showPd(false);
+                                return;
+                            }
+                            // Any other failed fetch signs the user out. It clears the push instance id,
                             // resets the college flags, wipes Realm unless the user is a driver,
                             // and returns to LoginActivity. Exceptions are swallowed, for example
                             // when the fragment is already detached, so the dialog below is still
