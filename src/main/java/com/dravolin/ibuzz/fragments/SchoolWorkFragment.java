@@ -204,7 +204,11 @@ public class SchoolWorkFragment extends NavigationFragment implements AdapterVie
 
                 @Override
                 public void onError(Throwable e) {
-                    // Any fetch error logs the user out and returns to the login screen
+                    if (e instanceof IOException) {
+                        showProgress(false);
+                        return;
+                    }
+                    // Any other fetch error logs the user out and returns to the login screen
                     try{
                         // Deleting the instance id does blocking I/O, so it runs on its own
                         // thread. The logout carries on without waiting for it.
