@@ -245,8 +245,13 @@ public class DocumentFragment extends NavigationFragment implements NewGroupAdap
                         public void onError(Throwable e)
                         {
                             Log.e("hello", "Attendance Events Fetch Error: " + e.getMessage(), e);
+                            if (e instanceof IOException)
+                            {
+                                showPd(false);
+                                return;
+                            }
 
-                            // On failure the user is logged out and sent back to the login screen
+                            // On any other failure the user is logged out and sent back to the login screen
                             try
                             {
                                 // deleteInstanceId blocks on network I/O, so it runs on its own
