@@ -2,6 +2,7 @@ package com.dravolin.ibuzz.landingPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.dravolin.ibuzz.IBuzzApplication;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.activities.LoginActivity;
 import com.dravolin.ibuzz.entities.dravolin.Post;
+import com.dravolin.ibuzz.services.ServiceGenerator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,5 +102,17 @@ public class GroupsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(app.current.isFinishing());
         assertTrue(realm.where(Post.class).findAll().isEmpty());
+    }
+
+    @Test
+    public void aGroupFetchWithoutAConnectionKeepsTheSessionAndTheStore() {
+        app.signIn("parent1", "parent@123");
+        Realm realm = Realm.getDefaultInstance();
+        ServiceGenerator.setBaseUrl("http://127.0.0.1:1/"); // nothing answers: the next call cannot connect
+        app.openDrawer(R.id.nav_groups);
+
+        assertNull(shadowOf(app.current).getNextStartedActivity());
+        assertFalse(app.current.isFinishing());
+        assertFalse(realm.where(Post.class).findAll().isEmpty());
     }
 }
