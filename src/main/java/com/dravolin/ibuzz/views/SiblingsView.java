@@ -24,7 +24,7 @@ public class SiblingsView extends LinearLayout {
         List<String> names = new ArrayList<>();
         if (user != null && user.getChildren() != null) {
             for (int i = 0; i < user.getChildren().size(); i++) {
-                names.add(((User) user.getChildren().get(i)).getName());
+                names.add(user.getChildren().get(i).getName());
             }
         }
         siblingsList = new ListView(context);
