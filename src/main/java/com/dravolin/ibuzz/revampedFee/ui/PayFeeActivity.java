@@ -389,7 +389,7 @@ public class PayFeeActivity extends StandaloneActivity {
             String uid = UserSession.getInstance().getUserId();
             Realm realm = Realm.getDefaultInstance();
             try {
-                User user = (User) realm.where(User.class).equalTo("id", uid).findFirst();
+                User user = realm.where(User.class).equalTo("id", uid).findFirst();
                 return user == null ? null : realm.copyFromRealm(user);
             } finally {
                 realm.close();
