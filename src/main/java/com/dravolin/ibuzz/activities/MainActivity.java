@@ -56,7 +56,6 @@ import com.dravolin.ibuzz.apis.interfaces.APIResponse;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscortCardApiResponse;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscortChild;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscortResponse;
-import com.dravolin.ibuzz.apis.interfaces.organizational.SchoolModal;
 import com.dravolin.ibuzz.apis.interfaces.sync.DeviceStatus;
 import com.dravolin.ibuzz.apis.interfaces.sync.SyncApiResponse;
 import com.dravolin.ibuzz.attendance.CheckInstatusModel;
@@ -1496,7 +1495,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         String old_school_name = ((IBuzzApplication) getApplication()).getSelectedSchool();
-        String selected_school_name = ((SchoolModal) ((IBuzzApplication) getApplication()).getSavedSchool().get(position)).school_name;
+        String selected_school_name = ((IBuzzApplication) getApplication()).getSavedSchool().get(position).school_name;
 
         ConstantsFile.print("old : " + old_school_name, "new " + selected_school_name);
 
@@ -1505,7 +1504,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             ((IBuzzApplication) getApplication()).changeSelectedSchool(selected_school_name);
             UserSession.invalidate();
 
-            UserSession.initializeAndSaveSession((SchoolModal) ((IBuzzApplication) getApplication()).getSavedSchool().get(position), getApplicationContext());
+            UserSession.initializeAndSaveSession(((IBuzzApplication) getApplication()).getSavedSchool().get(position), getApplicationContext());
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra(ISORG_KEY, true);
             this.startActivity(intent);
