@@ -74,7 +74,7 @@ public class TeacherMarkAttendanceActivity extends StandaloneActivity {
 
             studentsList = (ListView) findViewById(R.id.list);
             progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-            ((ProgressBar) progressBar).getIndeterminateDrawable().setColorFilter(Color.parseColor("#03A9F4"), PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#03A9F4"), PorterDuff.Mode.MULTIPLY);
             warningText = (TextView) findViewById(R.id.warning_text);
             warningText.setVisibility(View.GONE);
             adapter = new MarkAttendanceAdapter(this);
