@@ -40,7 +40,6 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscartCardUpdate.EscortCardUrlService;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscartCardUpdate.EscortDownloadApiResponse;
-import com.dravolin.ibuzz.apis.interfaces.Escort.EscartCardUpdate.EscortDownloadResponse;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscartCardUpdate.PostSaveEscortCard;
 import com.dravolin.ibuzz.apis.interfaces.Escort.EscortChild;
 import com.dravolin.ibuzz.apis.interfaces.post.PostAttachment;
@@ -530,9 +529,8 @@ public class PickCardActivity extends BYImagePickerActivity {
                         public void onNext(EscortDownloadApiResponse doc) {
 
 
-                            // getData() is cast to EscortDownloadResponse, and its download_url
-                            // becomes the AsyncTask's only argument.
-                            new DownloadFileFromURL().execute(((EscortDownloadResponse) doc.getData()).download_url);
+                            // The download_url of getData() becomes the AsyncTask's only argument.
+                            new DownloadFileFromURL().execute(doc.getData().download_url);
                         }
                     });
         } catch (IllegalStateException e) {
