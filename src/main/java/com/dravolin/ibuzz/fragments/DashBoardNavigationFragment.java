@@ -114,7 +114,7 @@ public class DashBoardNavigationFragment extends NavigationFragment{
                             // attached only now, so the pager never reads the list before the
                             // headers arrive. A later call attaches it again and rebuilds the
                             // pages.
-                            DashboardHeaderResponse response = (DashboardHeaderResponse) user.getData();
+                            DashboardHeaderResponse response = user.getData();
                             chart_Data = response.headers;
                             viewPager.setAdapter(pagerAdapter);
                         }
