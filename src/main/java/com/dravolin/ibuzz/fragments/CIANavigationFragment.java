@@ -17,7 +17,6 @@ import com.dravolin.ibuzz.activities.CIASubjectActivity;
 import com.dravolin.ibuzz.activities.CIASubjectSelectActivity;
 import com.dravolin.ibuzz.apis.AppCIAService;
 import com.dravolin.ibuzz.apis.interfaces.cia.CIAApiResponse;
-import com.dravolin.ibuzz.apis.interfaces.cia.CIAResponse;
 import com.dravolin.ibuzz.apis.interfaces.cia.CIAUserCourseData;
 import com.dravolin.ibuzz.apis.interfaces.cia.CIAUserData;
 import com.dravolin.ibuzz.apis.interfaces.sync.SyncApiResponse;
@@ -117,9 +116,9 @@ public class CIANavigationFragment extends NavigationFragment {
 
                         @Override
                         public void onNext(CIAApiResponse response) {
-                            Log.i(TAG, "CIA Data Fetched for " + ((CIAResponse) response.getData()).dataFor);
+                            Log.i(TAG, "CIA Data Fetched for " + response.getData().dataFor);
                             // If several responses arrive, the last one wins.
-                            dataList = ((CIAResponse) response.getData()).getDataList();
+                            dataList = response.getData().getDataList();
                         }
                     });
         } catch (IllegalStateException e) {
@@ -273,7 +272,7 @@ public class CIANavigationFragment extends NavigationFragment {
                 if (position >= activeUser.getChildren().size())
                     return;
 
-                User u = (User) activeUser.getChildren().get(position);
+                User u = activeUser.getChildren().get(position);
                 Log.d("CIA", "Child Selected -> " + u.getName() + " (" + u.getId() + ")");
                 // Every entry whose userId matches the child, ignoring case, opens a screen.
                 // Duplicate entries for one child would open several.
