@@ -377,7 +377,7 @@ public class AvatarUpdateActivity extends StandaloneActivity  implements FilePic
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 11:
+                case SELECT_IMAGE:
                     if (resultCode == RESULT_OK && data != null) {
 
 
@@ -398,7 +398,7 @@ public class AvatarUpdateActivity extends StandaloneActivity  implements FilePic
                         }
                     }
                     break;
-                case 2:
+                case CAMERA_PIC_REQUEST:
                     // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail
                     // Bitmap, under the "data" extra.
                     Bitmap photo = (Bitmap) data.getExtras().get("data");
