@@ -529,7 +529,7 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
                     break;
                 // Gallery pick (SELECT_IMAGE). The content URI is turned into a file path, and the
                 // image is copied to the cache directory and the copy is shrunk before upload.
-                case 11:
+                case SELECT_IMAGE:
                     if ((resultCode == RESULT_OK)) {
                         if (data != null) {
                             try {
@@ -555,7 +555,7 @@ public class StudentCreateActivity extends StandaloneActivity implements View.On
                     break;
                 // FILE_SELECT_CODE. The file is uploaded at full size. The bounds-only decode
                 // reads dimensions without changing the file and does not reject non-images.
-                case 134:
+                case FILE_SELECT_CODE:
                     try {
 
 
