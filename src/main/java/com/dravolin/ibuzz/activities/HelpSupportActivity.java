@@ -158,7 +158,7 @@ public class HelpSupportActivity extends StandaloneActivity implements View.OnCl
                 // dialog does not open on this tap. Request code 1 equals
                 // REQUEST_EXTERNAL_STORAGE.
                 if (!verifyStoragePermissions(this)) {
-                    ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
                 }
                 else {
                     try {
