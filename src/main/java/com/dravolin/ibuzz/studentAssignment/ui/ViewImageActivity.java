@@ -71,7 +71,7 @@ public class ViewImageActivity extends AppCompatActivity {
                 if (!verifyStoragePermissions(ViewImageActivity.this)) {
                     // Request code 1 must match the check in onRequestPermissionsResult, or the
                     // download never starts after the grant.
-                    ActivityCompat.requestPermissions(ViewImageActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(ViewImageActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
                 } else {
                     new DownloadFile().execute(imageurl);
                 }
@@ -86,7 +86,7 @@ public class ViewImageActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         //Checking the request code of our request
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
 
             //If permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
