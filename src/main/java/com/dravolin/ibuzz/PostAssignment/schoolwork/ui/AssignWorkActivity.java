@@ -583,7 +583,7 @@ public class AssignWorkActivity extends StandaloneActivity implements View.OnCli
                     }
                     break;
 
-                case 1234:
+                case ACTIVITY_SELECT_IMAGE:
                     if (resultCode == RESULT_OK) {
 
                         Uri selectedfile  = imageReturnedIntent.getData(); //The uri with the location of the file
