@@ -76,7 +76,7 @@ public class VirtualGroupsFragment extends NavigationFragment implements NewGrou
      * page, so later pages load silently.
      */
     private boolean ispd = true;
-    private int currentPage=1;
+    private int currentPage=PAGE_START;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
