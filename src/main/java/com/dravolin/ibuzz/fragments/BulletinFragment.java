@@ -75,7 +75,7 @@ public class BulletinFragment extends NavigationFragment implements NewGroupAdap
      * blocking dialog.
      */
     private boolean ispd = true;
-    private int currentPage = 1;
+    private int currentPage = PAGE_START;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
