@@ -93,7 +93,7 @@ public class FeedsNavigationFragment extends NavigationFragment implements Group
     private AdView adView;
     private boolean isLastPage = false;
     private int totalPage;
-    private int currentPage = 1;
+    private int currentPage = PAGE_START;
     private ArrayList<ReadUnreadSendModel> alReadUnreadSendModels= new ArrayList<>();
     private ReadUnreadSingleton singletonInstance;
     int x = 0;
