@@ -65,7 +65,7 @@ public class DocumentFragment extends NavigationFragment implements NewGroupAdap
      */
     private boolean ispd = true;
     private int total;
-    private int currentPage = 1;
+    private int currentPage = PAGE_START;
     private static final int PAGE_START = 1;
     private int totalPage;
     private int TOTAL_PAGES;
