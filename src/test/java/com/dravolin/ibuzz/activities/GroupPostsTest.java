@@ -210,6 +210,7 @@ public class GroupPostsTest {
         preview.findViewById(R.id.ivAddImage).performClick();
         answer(preview, new Intent().setData(Uri.fromFile(file("chart.png", new byte[]{1, 2, 3, 4}))));
         RecyclerView strip = preview.findViewById(R.id.rvImage);
+        for (int i = 0; i < 10 && strip.getAdapter() == null; i++) app.settle();
         lay(strip);
         assertEquals(2, strip.getAdapter().getItemCount());
         strip.getChildAt(0).findViewById(R.id.iv).performClick();
