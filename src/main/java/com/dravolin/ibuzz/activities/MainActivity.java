@@ -1171,7 +1171,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             Log.d("useriddd",activeUser.getId());
 
             if(!stringValueBase64Encoded.isEmpty())
-                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://dashboard.school-portal.example/login?"+stringValueBase64Encoded)));
+                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://dashboard.school-portal.example/login?"+stringValueBase64Encoded)));
         }catch (Exception e){
             e.printStackTrace();
         }

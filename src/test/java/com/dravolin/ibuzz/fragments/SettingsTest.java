@@ -400,7 +400,7 @@ public class SettingsTest {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertNotNull("no browser opened", browser);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://dashboard.school-portal.example/login?"
+        assertEquals("https://dashboard.school-portal.example/login?"
                 + Base64.encodeToString("{\"login_id\":9002}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
                 browser.getData().toString());
     }
