@@ -57,6 +57,8 @@ public class PostActivity extends StandaloneActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.view_group:
+                if (group == null)
+                    break;
                 String groupId = group.getId();
                 Intent intent = new Intent(PostActivity.this, GroupPostsActivity.class);
                 intent.putExtra("groupId", groupId);
@@ -71,7 +73,7 @@ public class PostActivity extends StandaloneActivity {
 
     /**
      * Opens the default Realm if none is open. When the post is unread, it is marked read in a
-     * transaction and the Realm is closed afterwards in the finally block.
+     * transaction; the Realm stays open while the screen shows the post and is closed at destroy.
      */
     private void extractIntentExtras(){
         Bundle extras = getIntent().getExtras();
@@ -82,24 +84,20 @@ public class PostActivity extends StandaloneActivity {
                 realm = Realm.getDefaultInstance();
 
             if(postId != null && !postId.isEmpty()){
-                // findFirst() can return null when no post has this id.
+                // findFirst() returns null when no post has this id; the screen then shows no post.
                 post = realm.where(Post.class).equalTo("id", postId).findFirst();
+                if (post == null)
+                    return;
                 group = post.getGroup();
 
                 if(!post.isRead()){
-                    try {
-                        realm.executeTransaction(new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm realm) {
-                                post.setRead(true);
-                                realm.insertOrUpdate(post);
-                            }
-                        });
-                    } finally {
-                        if (realm != null)
-                            realm.close();
-                        realm = null;
-                    }
+                    realm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            post.setRead(true);
+                            realm.insertOrUpdate(post);
+                        }
+                    });
                 }
             }
         }

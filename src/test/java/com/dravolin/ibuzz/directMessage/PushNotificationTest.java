@@ -1,6 +1,7 @@
 package com.dravolin.ibuzz.directMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,17 @@ public class PushNotificationTest {
         Activity post = app.follow();
         assertTrue(String.valueOf(post), post instanceof PostActivity);
         assertTrue(app.texts().toString(), app.texts().contains("Please send a drawing book on Monday."));
+    }
+
+    @Test
+    public void aPostPushForAPostNotStoredOpensAnEmptyScreenWhoseGroupMenuDoesNothing() {
+        app.signIn("parent1", "parent@123");
+        tap(push("title", "Grade 3 B", "text", "New post", "entity_type", "post", "entity_id", "p404"));
+        awaitStarted();
+        Activity post = app.follow();
+        assertTrue(String.valueOf(post), post instanceof PostActivity);
+        shadowOf(post).clickMenuItem(R.id.view_group);
+        assertNull(shadowOf(post).getNextStartedActivity());
     }
 
     @Test
