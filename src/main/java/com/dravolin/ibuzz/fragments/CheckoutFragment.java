@@ -168,7 +168,7 @@ public class CheckoutFragment extends NavigationFragment implements GenericCallb
                 items.add(visitors.get(i));
             }
         }
-        if (items.size() > 0) {
+        if (adapter != null) {
             adapter.visitors = items;
             adapter.notifyDataSetChanged();
         }
@@ -193,7 +193,7 @@ public class CheckoutFragment extends NavigationFragment implements GenericCallb
                 }
             }
         }
-        if (items.size() > 0) {
+        if (adapter != null) {
             adapter.visitors = items;
             adapter.notifyDataSetChanged();
         }
@@ -209,9 +209,8 @@ public class CheckoutFragment extends NavigationFragment implements GenericCallb
     }
 
     /**
-     * With isRefresh true, only the shown list is swapped, and this.visitors, the filter source,
-     * keeps its previous contents. This requires adapter to exist already. With false, both lists
-     * are replaced and a new adapter is built.
+     * With isRefresh true, the shown list and this.visitors, the filter source, are swapped in the
+     * existing adapter, which must exist already. With false, a new adapter is built.
      */
     public void fetchCheckedInUsers(boolean isRefresh, final CheckoutFragment checkoutFragment) {
 
@@ -252,7 +251,7 @@ public class CheckoutFragment extends NavigationFragment implements GenericCallb
                             // A refresh path needs a non-null adapter, which exists only after an
                             // earlier non-refresh fetch has completed.
                             if (isRefresh) {
-                                adapter.visitors = response.getData().checkoutList;
+                                adapter.visitors = CheckoutFragment.this.visitors = response.getData().checkoutList;
                                 adapter.notifyDataSetChanged();
                             } else {
                                 CheckoutFragment.this.visitors = response.getData().checkoutList;

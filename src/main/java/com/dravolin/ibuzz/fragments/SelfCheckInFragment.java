@@ -197,8 +197,7 @@ public class SelfCheckInFragment extends NavigationFragment implements GenericCa
 
 
         }
-        // With no matches the adapter keeps its previous rows instead of showing an empty list.
-        if (new_array.size() > 0) {
+        if (this.adapter != null) {
             this.adapter.visitors = new_array;
             this.adapter.notifyDataSetChanged();
         }
@@ -224,7 +223,7 @@ public class SelfCheckInFragment extends NavigationFragment implements GenericCa
                 new_array.add(this.visitors.get(i));
             }
         }
-        if (new_array.size() > 0) {
+        if (this.adapter != null) {
             this.adapter.visitors = new_array;
             this.adapter.notifyDataSetChanged();
         }
@@ -258,6 +257,7 @@ public class SelfCheckInFragment extends NavigationFragment implements GenericCa
 
                 @Override
                 public void onError(Throwable e) {
+                    showProgress(false);
                     Log.e("hello", "Visitors Events Fetch Error:checkout1 " + e.getMessage(), e);
 
                     try {

@@ -71,7 +71,7 @@ public class VisitorManagementFragment extends NavigationFragment {
      * implement FragmentLifecycle, or the cast there throws ClassCastException.
      */
     private void setupViewPager(ViewPager viewPager) {
-        adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new CheckInFragment(viewPager), "Check In");
         adapter.addFragment(new CheckoutFragment(), "Check Out");
         adapter.addFragment(new newVisitorFragment(viewPager), "Visitors");

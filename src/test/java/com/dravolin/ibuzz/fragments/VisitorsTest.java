@@ -196,6 +196,8 @@ public class VisitorsTest {
         assertEquals(Arrays.asList("Lata Iyer"), checkedInNames());
         ((EditText) page.findViewById(R.id.etSearch)).setText("vc-1");
         assertEquals(Arrays.asList("Imran Qureshi"), checkedInNames());
+        ((EditText) page.findViewById(R.id.etSearch)).setText("zz");
+        assertEquals(Arrays.asList(), checkedInNames());
     }
 
     @Test
@@ -206,6 +208,23 @@ public class VisitorsTest {
 
         assertFalse(stored("visits", "vs1").get("out_time").getAsString().isEmpty());
         assertEquals(Arrays.asList("Lata Iyer"), checkedInNames());
+
+        EditText search = page(CheckoutFragment.class).getView().findViewById(R.id.etSearch);
+        search.setText("Imran");
+        assertEquals(Arrays.asList(), checkedInNames());
+        search.setText("Lata");
+        assertEquals(Arrays.asList("Lata Iyer"), checkedInNames());
+    }
+
+    @Test
+    public void leavingVisitorManagementTakesItsTabsAlong() {
+        app.openDrawer(R.id.nav_settings);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(String.valueOf(fragment), fragment instanceof CheckInFragment || fragment instanceof CheckoutFragment);
+        }
+        app.openDrawer(R.id.nav_home);
+        showTab(1);
+        assertEquals(Arrays.asList("Lata Iyer", "Imran Qureshi"), checkedInNames());
     }
 
     @Test
@@ -246,10 +265,11 @@ public class VisitorsTest {
     // ---------------------------------------------------------------- helpers
 
     private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        List<Fragment> tabs = app.shownFragment().getChildFragmentManager().getFragments();
+        for (Fragment fragment : tabs) {
             if (type.isInstance(fragment)) return type.cast(fragment);
         }
-        throw new AssertionError("no " + type.getSimpleName() + " among " + main.getSupportFragmentManager().getFragments());
+        throw new AssertionError("no " + type.getSimpleName() + " among " + tabs);
     }
 
     /** Taps the tab of the visitor-management pager, as the user does. */
