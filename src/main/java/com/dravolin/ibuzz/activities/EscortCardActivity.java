@@ -115,7 +115,9 @@ public class EscortCardActivity extends BYImagePickerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages keep the child and escort in fields that are not saved, so a recreated screen
+        // builds its pages anew (getItem fills fragements) instead of restoring them.
+        super.onCreate(null);
         setContentView(R.layout.activity_escort_card);
         boolean b = getResources().getBoolean(R.bool.portrait_only);
         if (b) {
@@ -168,6 +170,7 @@ public class EscortCardActivity extends BYImagePickerActivity {
         // therefore exist before any button is tapped, and a page keeps its edit state when swiped
         // away.
         viewPager.setOffscreenPageLimit(4);
+        viewPager.setSaveEnabled(false);
         viewPager.setAdapter(pagerAdapter);
 
         if (!verifyStoragePermissions(this)) {

@@ -122,7 +122,9 @@ public class PickCardActivity extends BYImagePickerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages keep the child and escort in fields that are not saved, so a recreated screen
+        // builds its pages anew (getItem fills fragements) instead of restoring them.
+        super.onCreate(null);
         setContentView(R.layout.activity_pick_card);
 
         if(getResources().getBoolean(R.bool.portrait_only)){
@@ -150,6 +152,7 @@ public class PickCardActivity extends BYImagePickerActivity {
         // A limit of 4 keeps every page in range of page 0. All four fragments are then created up
         // front, so fragements.get(position) in the listeners finds an entry.
         viewPager.setOffscreenPageLimit(4);
+        viewPager.setSaveEnabled(false);
         viewPager.setAdapter(pagerAdapter);
 
         // The request is asynchronous and onCreate carries on. Callers of download or upload

@@ -36,7 +36,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -120,6 +122,19 @@ public class EscortCardsTest {
         card.findViewById(R.id.downloadbtn).performClick();
         assertEquals(View.VISIBLE, father.getView().findViewById(R.id.card).getVisibility());
         assertEquals("Edit", ((Button) card.findViewById(R.id.editbtn)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedCardShowsItsPagesAndStillSwitchesToEditMode() {
+        ActivityController<EscortCardActivity> controller = Robolectric.buildActivity(EscortCardActivity.class,
+                openCard(openEscortTile(), 0).getIntent()).setup();
+        controller.recreate();
+        EscortCardActivity card = controller.get();
+        app.current = card;
+        layOut();
+        assertEquals("Rajesh Sharma", text(page(card, 0), R.id.escortname));
+        card.findViewById(R.id.editbtn).performClick();
+        assertEquals("Save", ((Button) card.findViewById(R.id.editbtn)).getText().toString());
     }
 
     @Test
