@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +178,10 @@ public class FeedsTest {
         collect(read.findViewById(R.id.rvUnread), unread);
         assertEquals(List.of("Meera Sharma", "Grade 3 B", "Kavita Menon"), unread);
         assertTrue(texts.contains("2 remaining"));
+
+        // A process that the system restarted holds no handed-over post: the screen closes.
+        ReadPersonActivity.post = null;
+        assertTrue(Robolectric.buildActivity(ReadPersonActivity.class, read.getIntent()).create().get().isFinishing());
     }
 
     @Test

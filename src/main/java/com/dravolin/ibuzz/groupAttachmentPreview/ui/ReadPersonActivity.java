@@ -61,6 +61,12 @@ public class ReadPersonActivity extends StandaloneActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_person);
+        // post is handed over in a static field, which a process the system restarted no longer
+        // holds: the screen then closes, and the user opens it again from the feed.
+        if (post == null) {
+            finish();
+            return;
+        }
         context = this;
         initViews();
         // Runs after initViews because it uses postView and ivBack.
