@@ -48,7 +48,9 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -188,7 +190,13 @@ public class AttendanceNavFrag extends NavigationFragment {
     private void fetchAttendanceData() {
         showPd(true);
         AttendanceWebConnectionHandler attendanceWebConnectionHandler = new AttendanceWebConnectionHandler();
-        attendanceWebConnectionHandler.hitAttendanceApi(context, "2019-02-01", "2019-02-28", new VolleyResponseInterface() {
+        // The current month, from its first to its last day.
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar last = (Calendar) first.clone();
+        last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        attendanceWebConnectionHandler.hitAttendanceApi(context, df.format(first.getTime()), df.format(last.getTime()), new VolleyResponseInterface() {
             @Override
             public void onResponse(BaseModel baseModel, String responseString) {
                 showPd(false);
