@@ -56,11 +56,15 @@ public class TransportNavigationFragment extends NavigationFragment {
                     @Override
                     public void onError(Throwable e) {
                         binding.progressBar.setVisibility(View.GONE);
-                        Alert.show(getActivity(), getString(R.string.error), e.getMessage());
+                        if (isAdded())
+                            Alert.show(getActivity(), getString(R.string.error), e.getMessage());
                     }
 
                     @Override
                     public void onNext(TransportApiResponse response) {
+                        // A user who left the section before the answer came sees nothing of it.
+                        if (!isAdded())
+                            return;
                         List<JsonObject> rides = response.getData() == null ? new ArrayList<>() : response.getData();
                         if (rides.isEmpty()) {
                             Alert.show(getActivity(), getString(R.string.transport), getString(R.string.transport_none));

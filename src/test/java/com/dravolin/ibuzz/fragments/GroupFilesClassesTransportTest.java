@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.navigation.NavigationView;
+
 import com.dravolin.ibuzz.AppDriver;
 import com.dravolin.ibuzz.R;
 import com.dravolin.ibuzz.activities.DocumentsActivity;
 import com.dravolin.ibuzz.activities.LoginActivity;
+import com.dravolin.ibuzz.activities.MainActivity;
 import com.dravolin.ibuzz.activities.VirtualChatActivity;
 import com.dravolin.ibuzz.virtualClass.VirtualGroupsFragment;
 
@@ -22,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -105,6 +112,32 @@ public class GroupFilesClassesTransportTest {
                 "Rohan Sharma, Grade 6 A\nVehicle KA 01 AB 1234 · Route R7",
                 "Pick-up 07:20 at MG Road · Drop 15:10 · Driver Ramesh Kumar (9800000007)",
                 "Meera Sharma, Grade 3 B\nVehicle KA 01 CD 5678 · Route R3")));
+    }
+
+    @Test
+    public void closingTheAppBeforeTheTransportAnswerComesShowsNothingOfIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                app.signIn("parent2", "parent@222").getIntent()).setup();
+        app.current = controller.get();
+        app.settle();
+        Menu menu = ((NavigationView) controller.get().findViewById(R.id.nav_view)).getMenu();
+        // The stand-in answers a request only while no one else holds it: here, once the app is closed.
+        synchronized (app.backend) {
+            controller.get().onNavigationItemSelected(menu.findItem(R.id.nav_transport));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(String.valueOf(app.shownFragment()), app.shownFragment() instanceof TransportNavigationFragment);
+            controller.pause().stop().destroy();
+        }
+        // RxJava hands a callback's exception to the thread's handler, which on a device ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            app.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     private static List<String> groupNames(ListView list) {
